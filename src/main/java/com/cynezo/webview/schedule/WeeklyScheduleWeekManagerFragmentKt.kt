@@ -1,0 +1,6 @@
+package com.cynezo.webview.schedule
+
+/**
+ * Same key string as in the employee week fragment, and private to this file.
+ */
+private const val ARG_WEEK_INT = "weekInt"

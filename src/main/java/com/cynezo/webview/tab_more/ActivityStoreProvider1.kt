@@ -1,0 +1,15 @@
+package com.cynezo.webview.tab_more
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+import kotlin.jvm.functions.Function0
+
+//--------------------------------------------------------------------------------------------
+class ActivityStoreProvider1(private val fragment: Fragment): Function0<ViewModelStore> {
+    /**
+     * Resolved on each call; requireActivity throws IllegalStateException if the fragment is
+     * detached.
+     */
+    override        fun invoke              (): ViewModelStore = fragment.requireActivity().viewModelStore
+}

@@ -1,0 +1,13 @@
+package com.cynezo.webview.tab_more
+
+import androidx.fragment.app.Fragment
+
+import kotlin.jvm.functions.Function0
+
+//------------------------------------------------------------------
+class FragmentProvider1(private val fragment: Fragment): Function0<Fragment> {
+    /**
+     * Always returns the same fragment this provider was built with.
+     */
+    override        fun invoke              (): Fragment = fragment
+}

@@ -1,0 +1,18 @@
+package com.cynezo.webview.tab_more
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+import kotlin.Lazy
+import kotlin.jvm.functions.Function0
+
+//------------------------------------------------------------------
+class OwnerFactoryProvider5(private val fragment: Fragment, private val ownerDelegate: Lazy<ViewModelStoreOwner>): Function0<ViewModelProvider.Factory> {
+    /**
+     * Prefers the owner's default factory; an owner without one falls back to the fragment's.
+     * Either way the lazy owner is initialised here.
+     */
+    override        fun invoke              (): ViewModelProvider.Factory = (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
+}

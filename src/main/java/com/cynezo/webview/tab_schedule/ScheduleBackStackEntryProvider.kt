@@ -1,0 +1,10 @@
+package com.cynezo.webview.tab_schedule
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.fragment.findNavController
+
+internal class ScheduleBackStackEntryProvider(private val fragment: Fragment, private val navGraphId: Int) : Function0<NavBackStackEntry> {
+    override fun invoke(): NavBackStackEntry =
+        fragment.findNavController().getBackStackEntry(navGraphId)
+}

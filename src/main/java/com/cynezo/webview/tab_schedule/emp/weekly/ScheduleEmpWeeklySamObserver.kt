@@ -1,0 +1,21 @@
+package com.cynezo.webview.tab_schedule.emp.weekly
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class ScheduleEmpWeeklySamObserver(private val function: (Any?) -> Unit)
+    : Observer<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * Equal whenever both wrap the same function, so two wrappers of one lambda count as one
+     * observer.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+
+    override fun onChanged(value: Any?) = function(value)
+}

@@ -1,0 +1,1 @@
+package w2w
