@@ -122,18 +122,17 @@ abstract class NewQuery {
                     p.marker(800)
                     p.print("\ttoString: $it")
                     p.print("\tmessage: ${it.message}")
-                    p.print("\tisRemoteError: ${it.isRemoteError}")
-                    p.print("\tcasting isRemoteError: ${(it as? W2WJsonParseError)?.isRemoteError}")
+                    p.print("\tisRemoteError: ${it.isRemoteError()}")
+                    p.print("\tcasting isRemoteError: ${(it as? W2WJsonParseError)?.isRemoteError()}")
                     // The user is flagged before completion.error runs. The list removal and toast
                     // are posted to the UI thread, so they can happen after completion.error. When
                     // readyToNav is false, only the flag is set.
-                    if (it.isRemoteError) {
+                    if (it.isRemoteError()) {
                         p.marker(802)
                         user.sessionExpired = true
                         if (readyToNav)
                             App.mainNavigationActivity?.runOnUiThread {
-                                removeUser(
-                                        list = loggedInUsersList,
+                                loggedInUsersList.removeUser(
                                         user = user
                                 )
                                 App.mainNavigationActivity?.onUserListChanged()

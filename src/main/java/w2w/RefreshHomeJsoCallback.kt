@@ -34,7 +34,7 @@ internal class RefreshHomeJsoCallback(
         p.error("refreshHomeJso error: $error for user ${parent.username}")
         // Expired users are pruned only once navigation is ready.
         if (readyToNav) {
-            removeExpiredUsers(loggedInUsersList)
+            loggedInUsersList.removeExpiredUsers()
             App.mainNavigationActivity?.onUserListChanged()
         }
         // Runs on error as well as on success, so callers are always released.

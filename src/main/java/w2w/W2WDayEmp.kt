@@ -16,5 +16,5 @@ class W2WDayEmp(
             }
         }
 
-    var shifts: ArrayList<W2WShift> = arrayListOf()
+    var shifts: List<W2WShift> = arrayListOf()
 }

@@ -12,14 +12,14 @@ class W2WMgr(sid: String) : W2WUserParent(sid) {
     var timeOffWaiting = 0
     var tradesWaiting = 0
     override val webLocation = MgrWebLocation()
-    var thisWeek = W2WWeekMgr(date = Date())
+    var thisWeek = W2WWeekMgr(startDate = Date())
     /**
      * Starts seven days after construction time, so it is fixed when the object is made.
      */
-    var nextWeek = W2WWeekMgr(date = Date().addDays(7))
+    var nextWeek = W2WWeekMgr(startDate = Date().addDays(7))
     var permissions = MgrPermissions()
-    var scheduleFilterList = W2WScheduleFilterList(mgr = this)
-    override val queryHome by lazy { NewQuery.HomeJsoQuery(owner = this) }
+    var scheduleFilterList = W2WScheduleFilterList(owner = this)
+    override val queryHome by lazy { NewQuery.HomeJsoQuery(user = this) }
 
     /**
      * Base fields are applied first; if "data" is absent, counters and permissions keep their

@@ -115,14 +115,14 @@ class W2WNotification {
         title += "\n"
         val message = notificationBody ?: ""
         val color = owner.themeColor()
-        var snackbar =  W2WSnackbar(view = view, title = title, message = message, withEndButton = false, color = color)
+        var snackbar =  W2WSnackbar(view = view, title = title, body = message, bgColor = color)
         //add button
         snackbar.addCloseButton()
         snackbar.setOnTouchUpListener {
             p.print("Tapped notification, destination URL -> ${this.destinationUrl()}")
             // The active user is switched before opening the URL, so the page loads under the
             // notification's account.
-            loggedInUsersList.setActiveUser(newUser = owner)
+            loggedInUsersList.setActiveUser(user = owner)
             if (this.destinationUrl().isNotEmpty()) App.mainNavigationActivity?.openWebViewWithUrl(this.destinationUrl())
             snackbar.dismiss()
         }

@@ -4,18 +4,18 @@ public final class R {
    private R() {}
 
    public static final class attr {
-      public static final int cardBackgroundColor = 2130968743;
-      public static final int cardCornerRadius = 2130968744;
-      public static final int cardElevation = 2130968745;
-      public static final int cardMaxElevation = 2130968747;
-      public static final int cardPreventCornerOverlap = 2130968748;
-      public static final int cardUseCompatPadding = 2130968749;
-      public static final int cardViewStyle = 2130968750;
-      public static final int contentPadding = 2130968939;
-      public static final int contentPaddingBottom = 2130968940;
-      public static final int contentPaddingLeft = 2130968942;
-      public static final int contentPaddingRight = 2130968943;
-      public static final int contentPaddingTop = 2130968945;
+      public static final int cardBackgroundColor = 2130772135;
+      public static final int cardCornerRadius = 2130772136;
+      public static final int cardElevation = 2130772137;
+      public static final int cardMaxElevation = 2130772139;
+      public static final int cardPreventCornerOverlap = 2130772140;
+      public static final int cardUseCompatPadding = 2130772141;
+      public static final int cardViewStyle = 2130772142;
+      public static final int contentPadding = 2130772331;
+      public static final int contentPaddingBottom = 2130772332;
+      public static final int contentPaddingLeft = 2130772334;
+      public static final int contentPaddingRight = 2130772335;
+      public static final int contentPaddingTop = 2130772337;
 
       private attr() {}
    }
@@ -63,7 +63,7 @@ public final class R {
       public static final int CardView_contentPaddingTop = 12;
 
       static {
-         CardView = new int[]{16843071, 16843072, 2130968743, 2130968744, 2130968745, 2130968747, 2130968748, 2130968749, 2130968939, 2130968940, 2130968942, 2130968943, 2130968945};
+         CardView = new int[]{16843071, 16843072, 2130772135, 2130772136, 2130772137, 2130772139, 2130772140, 2130772141, 2130772331, 2130772332, 2130772334, 2130772335, 2130772337};
       }
 
       private styleable() {}

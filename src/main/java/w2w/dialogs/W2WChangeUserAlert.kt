@@ -77,7 +77,7 @@ class W2WChangeUserAlert(context: Context) : MaterialAlertDialogBuilder(context)
                     maxLines = 2
                     ellipsize = TextUtils.TruncateAt.END
                     setTextColor(user.themeColor())
-                    addSelectableBackgroundLayer(this, context)
+                    addSelectableBackgroundLayer(context)
                 }
                 return view
             }

@@ -91,7 +91,7 @@ class TitleSubtitleRow (context: Context, attrs: AttributeSet? = null): W2WTable
 
     private fun updateTextViewHeightLayouts() {
         arrayListOf(iconTextView, titleTextView, detailsTextView).forEach { tv ->
-            tv.wrapContent(vertically = true)
+            tv.wrapContent(height = true)
         }
     }
 

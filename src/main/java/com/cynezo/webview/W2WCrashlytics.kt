@@ -23,7 +23,7 @@ object W2WCrashlytics {
     fun setAllData() {
         setUserId()
         // The guard keeps activeUser from being read before it is set.
-        if (isActiveUserInitialized) setActiveUserKey(activeUser)
+        if (isActiveUserInitialized()) setActiveUserKey(activeUser)
         setLocalUserCountKey()
     }
 

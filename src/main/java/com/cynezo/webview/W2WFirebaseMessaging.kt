@@ -15,8 +15,9 @@ class W2WFirebaseMessaging: FirebaseMessagingService() {
          * The token is kept in the private preferences file "_" under "fb_token". This returns
          * null until a token is stored.
          */
-        fun getStoredToken() = App.appContext.getSharedPreferences("_", Context.MODE_PRIVATE).getString("fb_token", null)
-        fun setStoredToken(value: String?) = App.appContext.getSharedPreferences("_", Context.MODE_PRIVATE).edit().putString("fb_token", value).apply()
+        var storedToken: String?
+            get() = App.appContext.getSharedPreferences("_", Context.MODE_PRIVATE).getString("fb_token", null)
+            set(value) = App.appContext.getSharedPreferences("_", Context.MODE_PRIVATE).edit().putString("fb_token", value).apply()
     }
 
     override fun onNewToken(s: String) {
@@ -24,7 +25,7 @@ class W2WFirebaseMessaging: FirebaseMessagingService() {
         p.print("NEW TOKEN - $s")
         // The token is stored first, then sent to the server once for each logged-in user, so
         // every account gets the new token.
-        setStoredToken(s)
+        storedToken = s
 
         loggedInUsersList.forEach { user ->
             NewQuery.SendTokenToServer(user).fetch()

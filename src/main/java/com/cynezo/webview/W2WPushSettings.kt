@@ -40,7 +40,7 @@ class W2WPushSettings(private val owner: W2WUserParent) {
         newMessages.title = "New Messages"
         newBulletins.title = "New Bulletins"
         scheduleUnpublishes.title = "Unpublishes a schedule"
-        if (owner.isManager()) {
+        if (owner.isManager) {
             tradeBoardPost.title = "Posts shift to Tradeboard"
             shiftTrade.title = "Trades or picks up shift"
             schedulePublish.title = "Publishes a schedule"
@@ -109,7 +109,7 @@ class W2WPushSettings(private val owner: W2WUserParent) {
             // Each flag changes only when its key is present; otherwise it keeps its earlier value
             // (false at first). A main manager gets true only when the key exists.
             if (data.has("PrivNotifications")) {
-                privNotifications = if (owner.isMainManager()) {
+                privNotifications = if (owner.isMainManager) {
                     true
                 } else {
                     data.getString("PrivNotifications") == "Y"
@@ -151,7 +151,7 @@ class W2WPushSettings(private val owner: W2WUserParent) {
     private fun buildRows() {
         val newMap = LinkedHashMap<String, List<Parameter>>()
 
-        if (owner.isManager()) {
+        if (owner.isManager) {
             newMap["General"] = mutableListOf(newMessages, newBulletins)
             newMap["When a worker..."] =
                 mutableListOf(tradeBoardPost, shiftTrade, timeOffRequest)
@@ -180,7 +180,7 @@ class W2WPushSettings(private val owner: W2WUserParent) {
                 timeOffEdit
             ).filterNotNull().toMutableList()
 
-            if (owner.asEmp()?.isProUser() == true) {
+            if (owner.asEmp()?.isProUser == true) {
                 newMap["Automatic Shift Reminders"] =
                     mutableListOf(shiftReminder1Hour, shiftReminder24Hours)
             }

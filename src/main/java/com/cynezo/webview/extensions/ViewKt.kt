@@ -2,17 +2,21 @@
 
 package com.cynezo.webview.extensions
 
+import android.app.Dialog
 import android.content.Context
 import android.content.res.ColorStateList
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.URLSpan
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.InsetDrawable
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import androidx.core.content.ContextCompat
 
 /**
  * Reassigning layoutParams below is what triggers a relayout; changing lp alone would not. The
@@ -109,3 +113,28 @@ fun makeLinkClickable(strBuilder: SpannableStringBuilder, span: URLSpan?, myClic
     // Dropping the URLSpan stops the link from also opening the URL itself.
     strBuilder.removeSpan(span)
 }
+
+/**
+ * Gives the view (this one unless another is passed) a ripple drawn over its content when tapped.
+ */
+fun View.addSelectableAnimationToForeground(view: View = this) {
+    val outValue = TypedValue()
+    view.context.theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
+    view.foreground = ContextCompat.getDrawable(view.context, outValue.resourceId)
+}
+
+/**
+ * A null size leaves that side as it is.
+ */
+fun View.setLayoutSize(width: Int?, height: Int?) {
+    val lp = layoutParams
+    width?.let { lp.width = it }
+    height?.let { lp.height = it }
+    layoutParams = lp
+}
+
+fun Dialog.setWindowBackground(drawable: Drawable) {
+    window?.setBackgroundDrawable(drawable)
+}
+
+fun Drawable.withInsets(left: Int, top: Int, right: Int, bottom: Int): Drawable = InsetDrawable(this, left, top, right, bottom)

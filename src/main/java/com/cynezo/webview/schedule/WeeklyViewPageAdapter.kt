@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.cynezo.webview.singletons.activeUser
 import kotlin.math.ceil
 
-internal class WeeklyViewPageAdapter(fragment: Fragment, private val numberOfPages: Int) : FragmentStateAdapter(fragment) {
+class WeeklyViewPageAdapter(fragment: Fragment, private val numberOfPages: Int) : FragmentStateAdapter(fragment) {
 
     /**
      * Middle page index, rounded up: 5 pages gives 3, 4 pages gives 2.

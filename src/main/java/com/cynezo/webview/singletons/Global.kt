@@ -76,7 +76,7 @@ fun addNewUser(
     )
 
     loggedInUsersList.add(user)
-    if (!user.deepLinkUrl.isNullOrEmpty()) user.deepLinkSession = true
+    if (!user.deepLinkUrl.isNullOrEmpty()) user.isDeepLinkSession = true
     // setActiveUser looks the user up in this list, so the add must come first.
     if (setActiveUser) loggedInUsersList.setActiveUser(user)
     W2WFirebaseAnalytics.Login.log(user.empStatus)

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.android.volley.VolleyError
 import com.cynezo.webview.W2WTableRow
 import com.cynezo.webview.singletons.W2WPrinter
-import com.cynezo.webview.singletons.getLoggedInUsersList
+import com.cynezo.webview.singletons.loggedInUsersList
 import com.cynezo.webview.singletons.removeExpiredUsers
 import org.json.JSONObject
 import w2w.NewQuery
@@ -56,7 +56,7 @@ class DashboardFragViewModel : ViewModel() {
             override fun response(json: JSONObject) {
                 // The self-provisioning check runs only when the user is not already in
                 // self-provisioning.
-                if (!currentUser.getInSelfProvisioning()) {
+                if (!currentUser.inSelfProvisioning) {
                     json.optJSONObject("data")?.let {
                         val needSelfProvision = it.optString("SelfProvRequired")
                         val extAuthUserId = it.optString("ExtAuthUserId")
@@ -64,7 +64,7 @@ class DashboardFragViewModel : ViewModel() {
                         // Only the exact value "Y" expires the session; optString gives "" for a
                         // missing key, so a missing flag leaves the session as it is.
                         if (needSelfProvision == "Y") {
-                            currentUser.setSessionExpired(true)
+                            currentUser.sessionExpired = true
                         }
                     }
                 }
@@ -84,7 +84,7 @@ class DashboardFragViewModel : ViewModel() {
                 _isLoading.value = false
 
                 // Loading is cleared before expired users are pruned.
-                removeExpiredUsers(getLoggedInUsersList())
+                loggedInUsersList.removeExpiredUsers()
             }
         })
     }

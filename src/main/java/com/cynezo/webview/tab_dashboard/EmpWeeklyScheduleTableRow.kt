@@ -67,7 +67,7 @@ class EmpWeeklyScheduleTableRow constructor(
                 val day = weekFrag.selectedDay ?: return@setOnClickListener
                 App.mainNavigationActivity?.openWebViewWithUrl(emp.webLocation.forScheduleOn(day.date))
             }
-            setTintColor(W2WColor.Colors.white.parseInt)
+            tintColor = W2WColor.Colors.white.parseInt
             (ui.titleLayout.layoutParams as? LinearLayout.LayoutParams)?.weight = 5f
         }.apply { isVisible = false }
 
@@ -86,7 +86,7 @@ class EmpWeeklyScheduleTableRow constructor(
                 val day = weekFrag.selectedDay ?: return@setOnClickListener
                 App.mainNavigationActivity?.openWebViewWithUrl(emp.webLocation.forAvailableShiftsOn(day.date))
             }
-            setTintColor(W2WColor.Colors.white.parseInt)
+            tintColor = W2WColor.Colors.white.parseInt
             (ui.titleLayout.layoutParams as? LinearLayout.LayoutParams)?.weight = 5f
         }.apply { isVisible = false }
 

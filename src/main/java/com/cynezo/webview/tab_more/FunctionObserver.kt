@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class FunctionObserver<T>(private val function: Function1<T, Unit>): Observer<T>, FunctionAdapter {
-    override        val functionDelegate: Function<*>    get() = function
+    override        fun getFunctionDelegate(): Function<*>    = function
 
     //--------------------------------------------------------------------------------------------
     override        fun onChanged           (value: T) { function.invoke(value) }
@@ -14,9 +14,9 @@ internal class FunctionObserver<T>(private val function: Function1<T, Unit>): Ob
      * Wrappers of the same function compare equal, so removing an observer through a new wrapper
      * still matches.
      */
-    override        fun equals              (other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    override        fun equals              (other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     /**
      * Hashes the delegate to stay consistent with equals.
      */
-    override        fun hashCode            (): Int = functionDelegate.hashCode()
+    override        fun hashCode            (): Int = getFunctionDelegate().hashCode()
 }

@@ -4,14 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.viewpager2.widget.ViewPager2
 
-import com.cynezo.webview.schedule.WeeklyScheduleEmpFragment
+import com.cynezo.webview.schedule.WeeklyViewPageAdapter
 
 import java.util.Date
 
 class ScheduleViewModel : ViewModel() {
     val test = MutableLiveData<String>()
     val monthlyPagerAdapter = MutableLiveData<ScheduleFragment.MonthlyViewPageAdapter>()
-    val weeklyPagerAdapter = MutableLiveData<WeeklyScheduleEmpFragment.WeeklyViewPageAdapter>()
+    val weeklyPagerAdapter = MutableLiveData<WeeklyViewPageAdapter>()
     val viewPager = MutableLiveData<ViewPager2>()
     val selectedDate = MutableLiveData<Date>()
     /**

@@ -1,0 +1,141 @@
+package com.cynezo.webview.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelLazy
+import com.cynezo.webview.App
+import com.cynezo.webview.databinding.ActivityMainBinding
+import com.cynezo.webview.singletons.W2WPrinter
+import com.cynezo.webview.singletons.activeUser
+import com.cynezo.webview.singletons.isActiveUserInitialized
+import com.cynezo.webview.singletons.loggedInUsersList
+import com.cynezo.webview.singletons.removeExpiredUsers
+import com.cynezo.webview.singletons.setActiveUser
+import com.cynezo.webview.tab_menu.WebViewFragment
+import w2w.W2WAppLink
+import w2w.W2WNotification
+
+class MainActivity : AppCompatActivity() {
+    private val printer = W2WPrinter(this)
+
+    lateinit var binding: ActivityMainBinding
+    val vm: MainViewModel by ViewModelLazy(MainViewModel::class, DefaultStoreProducer(this), DefaultFactoryProducer(this), DefaultExtrasProducer(null, this))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!isActiveUserInitialized() || loggedInUsersList.isEmpty()) {
+            startActivity(Intent(this, SignInActivity::class.java).apply { data = intent.data })
+            finish()
+            return
+        }
+        App.mainNavigationActivity = this
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        vm.bottomNavView.value = binding.bottomNavView
+        vm.getTabList().forEach { tab ->
+            tab.getMenuItem()?.apply {
+                title = tab.tabLocation.description
+                setIcon(tab.tabLocation.drawInt)
+            }
+            if (savedInstanceState == null || tab.navHostFragment.value == null) tab.createNavHostFragment()
+        }
+        if (savedInstanceState == null) vm.addFragmentsToParentManager(supportFragmentManager)
+        binding.bottomNavView.setOnItemSelectedListener { item ->
+            vm.tabFrom(item)?.let { showTab(it) }
+            true
+        }
+        vm.showShroud.observe(this, FunctionObserver { binding.shroudView.isVisible = it })
+
+        showStartupTab()
+        onActiveUserChanged()
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    override fun onDestroy() {
+        if (App.mainNavigationActivity == this) App.mainNavigationActivity = null
+        super.onDestroy()
+    }
+
+    /**
+     * An app link opens its login in the web view dialog; a tapped notification's extras act like
+     * a tap on its snackbar.
+     */
+    private fun handleIntent(intent: Intent?) {
+        intent ?: return
+        if (intent.action == Intent.ACTION_VIEW) {
+            W2WAppLink.createAsMobileApp(intent)?.showWebView(supportFragmentManager)
+            return
+        }
+        intent.extras?.takeIf { it.containsKey("nt") }?.let { extras ->
+            val notification = W2WNotification(this, extras)
+            if (notification.isValid()) {
+                notification.owner?.let { loggedInUsersList.setActiveUser(it) }
+                notification.destinationUrl().takeIf { it.isNotEmpty() }?.let { openWebViewWithUrl(it) }
+            }
+        }
+    }
+
+    private fun showTab(tab: MainViewModel.BottomNavTab) {
+        val transaction = supportFragmentManager.beginTransaction()
+        vm.getTabList().forEach { other ->
+            other.navHostFragment.value?.let { if (other == tab) transaction.show(it) else transaction.hide(it) }
+        }
+        tab.navHostFragment.value?.let { transaction.setPrimaryNavigationFragment(it) }
+        transaction.commitNow()
+        if (binding.bottomNavView.selectedItemId != tab.itemId) binding.bottomNavView.selectedItemId = tab.itemId
+    }
+
+    private fun showStartupTab() {
+        val location = App.W2WData.startupLocation.location
+        vm.getTabList().firstOrNull { it.tabLocation.location == location }?.let { showTab(it) }
+    }
+
+    /**
+     * The tabs follow the active user: colours from its theme, and each tab's screen rebuilt for it.
+     */
+    fun onActiveUserChanged() {
+        if (!::binding.isInitialized || !isActiveUserInitialized()) return
+        printer.print("onActiveUserChanged: ${activeUser.username}")
+        binding.bottomNavView.itemIconTintList = android.content.res.ColorStateList(
+            arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()),
+            intArrayOf(activeUser.themeColor(), w2w.W2WColor.Colors.gray.parseInt)
+        )
+        binding.bottomNavView.itemTextColor = binding.bottomNavView.itemIconTintList
+        vm.updateMoreFragment(true)
+    }
+
+    fun onUserListChanged() {
+        if (loggedInUsersList.isEmpty()) return
+        if (!loggedInUsersList.contains(activeUser)) loggedInUsersList.setActiveUser(loggedInUsersList.first())
+        vm.updateMoreFragment(true)
+    }
+
+    /**
+     * Opens the active user's deep link once, else the startup tab.
+     */
+    fun handleAutomaticNavigation() {
+        if (!isActiveUserInitialized()) return
+        loggedInUsersList.removeExpiredUsers()
+        val deepLink = activeUser.deepLinkUrl
+        if (!deepLink.isNullOrEmpty()) {
+            activeUser.deepLinkUrl = ""
+            openWebViewWithUrl(deepLink)
+        } else showStartupTab()
+    }
+
+    fun openWebViewWithUrl(url: String) {
+        showTab(vm.menuTab)
+        vm.menuTab.navHostFragment.value?.childFragmentManager?.fragments
+            ?.filterIsInstance<WebViewFragment>()?.firstOrNull()?.loadUrl(url)
+            ?: run { WebViewFragment.pendingUrl = url }
+    }
+}
