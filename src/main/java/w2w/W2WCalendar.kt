@@ -1,40 +1,40 @@
 package w2w
 
-import java.util.Calendar
+import java.util.GregorianCalendar
 
 /** Exposes the year and month of `java.util.Calendar` as properties */
 
-class W2WCalendar : Calendar() {
+class W2WCalendar : GregorianCalendar() {
     override fun computeTime() {
-        TODO("Not yet implemented")
+        super.computeTime()
     }
 
     override fun computeFields() {
-        TODO("Not yet implemented")
+        super.computeFields()
     }
 
     override fun add(field: Int, amount: Int) {
-        TODO("Not yet implemented")
+        super.add(field, amount)
     }
 
     override fun roll(field: Int, up: Boolean) {
-        TODO("Not yet implemented")
+        super.roll(field, up)
     }
 
     override fun getMinimum(field: Int): Int {
-        TODO("Not yet implemented")
+        return super.getMinimum(field)
     }
 
     override fun getMaximum(field: Int): Int {
-        TODO("Not yet implemented")
+        return super.getMaximum(field)
     }
 
     override fun getGreatestMinimum(field: Int): Int {
-        TODO("Not yet implemented")
+        return super.getGreatestMinimum(field)
     }
 
     override fun getLeastMaximum(field: Int): Int {
-        TODO("Not yet implemented")
+        return super.getLeastMaximum(field)
     }
 
     val year: Int
