@@ -2,18 +2,48 @@ package com.cynezo.webview
 
 import com.cynezo.webview.activities.MainActivity
 import com.cynezo.webview.activities.SignInActivity
+import com.cynezo.webview.singletons.activeUser
+import com.cynezo.webview.singletons.loggedInUsersList
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import w2w.W2WEmp
+import w2w.W2WMgr
 
 @RunWith(RobolectricTestRunner::class)
 class StartUpTest {
+    @Before
+    fun setUp() = Host.reset()
+
     @Test
     fun nobodySignedInOpensSignIn() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Host.launch(MainActivity::class.java)
         assertEquals(SignInActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun savedUsersAreLoadedBack() {
+        val mgr = W2WMgr("S1").apply { baseUrl = "https://a/"; empStatus = "M"; username = "boss"; theme = 1; cookieMap = mapOf("c" to "v") }
+        val emp = W2WEmp("S2").apply { baseUrl = "https://a/"; empStatus = "A"; username = "ann"; theme = 2 }
+        val twin = W2WEmp("S1").apply { baseUrl = "https://b/"; empStatus = "A"; username = "twin" }
+        loggedInUsersList.addAll(listOf(mgr, emp, twin))
+        activeUser = emp
+        App.StartupLocations.MENU.let { App.W2WData.startupLocation = it }
+        App.W2WData.save()
+        loggedInUsersList.clear()
+        App.W2WData.startupLocation = App.StartupLocations.DASHBOARD
+
+        App.W2WData.loadUserData()
+
+        assertEquals(listOf("boss", "ann"), loggedInUsersList.map { it.username })
+        assertTrue(loggedInUsersList[0] is W2WMgr && loggedInUsersList[1] is W2WEmp)
+        assertEquals("S2", activeUser.sid)
+        assertEquals(listOf(1, 2), loggedInUsersList.map { it.theme })
+        assertEquals(mapOf("c" to "v"), loggedInUsersList[0].cookieMap)
+        assertEquals(App.StartupLocations.MENU, App.W2WData.startupLocation)
     }
 }
