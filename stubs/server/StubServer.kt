@@ -1,7 +1,8 @@
 // Stand-in for the scheduling service (the real one can't be had here). It serves, over HTTPS on
 // 127.0.0.1:443, only the endpoints the app calls, and computes every answer from stubs/seed.json and
 // the request; changes (logins, notes, settings, tokens, sessions) are kept while it runs. Shift days
-// in the seed are offsets from today, so any day's run has current, next and this-week shifts.
+// in the seed are offsets from today (a start of "now" is the top of the current hour), so any day's
+// run has current, next and this-week shifts.
 package stubs.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -11,6 +12,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
 import java.io.FileInputStream
+import java.net.BindException
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.KeyStore
@@ -25,6 +27,8 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocket
+import javax.net.ssl.TrustManagerFactory
 
 object StubServer {
     private const val STARTED = "stub.server.started"
@@ -39,32 +43,48 @@ object StubServer {
     val sentIds = mutableListOf<String>()
 
     /**
-     * Starts once per JVM, whatever class loader asks (Robolectric may load this class more than once).
+     * Starts once per JVM, whatever class loader asks (Robolectric may load this class more than
+     * once). When 127.0.0.1:443 is already held by this stand-in (another class loader or JVM, whose
+     * certificate the truststore holds), it keeps going with that one.
      */
     @Synchronized
     fun start() {
         if (System.getProperty(STARTED) != null) return
-        val dir = File("target/stub-server").apply { mkdirs() }
+        val trust = File(System.getProperty("javax.net.ssl.trustStore") ?: "target/stub-server/truststore.jks").absoluteFile
+        val dir = trust.parentFile.apply { mkdirs() }
         val keystore = File(dir, "keystore.jks")
-        val trust = File(System.getProperty("javax.net.ssl.trustStore") ?: File(dir, "truststore.jks").path)
         val pass = System.getProperty("javax.net.ssl.trustStorePassword") ?: "changeit"
+        val srv = try { HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 50) } catch (e: BindException) {
+            check(answersWithOurCertificate(trust, pass)) { "127.0.0.1:443 is taken by another server" }
+            System.setProperty(STARTED, "elsewhere")
+            return
+        }
         keystore.delete(); trust.delete()
-        val names = File("stubs/hosts").readLines().mapNotNull { it.trim().split(Regex("\\s+")).getOrNull(1) }
+        val names = File("stubs/hosts").readLines().map { it.substringBefore('#') }.mapNotNull { it.trim().split(Regex("\\s+")).getOrNull(1) }
         keytool("-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30", "-dname", "CN=${names[0]}",
             "-ext", "SAN=" + names.joinToString(",") { "dns:$it" }, "-keystore", keystore.path, "-storepass", pass, "-keypass", pass)
         keytool("-exportcert", "-alias", "stub", "-keystore", keystore.path, "-storepass", pass, "-file", File(dir, "stub.cer").path)
         keytool("-importcert", "-noprompt", "-alias", "stub", "-file", File(dir, "stub.cer").path, "-keystore", trust.path, "-storepass", pass)
-        val ks = KeyStore.getInstance("JKS").apply { FileInputStream(keystore).use { load(it, pass.toCharArray()) } }
-        val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(ks, pass.toCharArray()) }
+        val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(load(keystore, pass), pass.toCharArray()) }
         val ssl = SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null) }
         seed = JSONObject(File("stubs/seed.json").readText())
-        server = HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 50).apply {
+        server = srv.apply {
             httpsConfigurator = HttpsConfigurator(ssl)
             createContext("/") { handle(it) }
             start()
         }
         System.setProperty(STARTED, "yes")
     }
+
+    private fun load(file: File, pass: String) = KeyStore.getInstance("JKS").apply { FileInputStream(file).use { load(it, pass.toCharArray()) } }
+
+    /** Only the holder of the key of the certificate in our truststore completes this handshake. */
+    private fun answersWithOurCertificate(trust: File, pass: String) = try {
+        val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(load(trust, pass)) }
+        val ctx = SSLContext.getInstance("TLS").apply { init(null, tmf.trustManagers, null) }
+        (ctx.socketFactory.createSocket("127.0.0.1", 443) as SSLSocket).use { it.soTimeout = 5000; it.startHandshake() }
+        true
+    } catch (e: Exception) { false }
 
     fun stop() {
         server?.stop(0)
@@ -73,7 +93,8 @@ object StubServer {
     }
 
     private fun keytool(vararg args: String) {
-        val p = ProcessBuilder(listOf(File(System.getProperty("java.home"), "bin/keytool").path) + args).redirectErrorStream(true).start()
+        val tool = File(System.getProperty("java.home"), "bin/keytool").takeIf { it.canExecute() }?.path ?: "keytool"
+        val p = ProcessBuilder(listOf(tool) + args).redirectErrorStream(true).start()
         val out = p.inputStream.bufferedReader().readText()
         check(p.waitFor() == 0) { "keytool failed: $out" }
     }
@@ -87,12 +108,16 @@ object StubServer {
         }
         parse(ex.requestURI.rawQuery)
         parse(ex.requestBody.readBytes().toString(Charsets.UTF_8))
+        var code = 200
         val body = synchronized(this) {
-            try { route(ex.requestURI.path.substringAfterLast('/').lowercase(), params) } catch (e: Exception) { e.printStackTrace(); null }
+            try { route(ex.requestURI.path.substringAfterLast('/').lowercase(), params) } catch (e: Exception) {
+                code = if (e is NoSuchElementException) 404 else 400
+                JSONObject().put("error", e.toString()).toString()
+            }
         }
         val bytes = (body ?: """<html><body><a href="/cgi-bin/w2w.dll/moblogin">Sign in</a></body></html>""").toByteArray()
-        ex.responseHeaders.add("Content-Type", if (body != null && body.startsWith("{")) "application/json; charset=utf-8" else "text/html; charset=utf-8")
-        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseHeaders.add("Content-Type", if (body != null) "application/json; charset=utf-8" else "text/html; charset=utf-8")
+        ex.sendResponseHeaders(code, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }
 
@@ -122,6 +147,7 @@ object StubServer {
             }
             "empupdateid" -> changeLogin(acct, q)
             "empnewid" -> {
+                if (taken(acct, q["UserID"])) return data(JSONObject().put("RESULT", "FAIL").put("MSG", "That username is taken."))
                 acct.put("id", q["UserID"]).put("pw", q["PW1"]).put("caseSensitive", q["CaseSensitive"] == "Y").put("firstLogin", false)
                 data(JSONObject().put("RESULT", "SUCCESS"))
             }
@@ -142,7 +168,7 @@ object StubServer {
                 acct.getJSONObject("perms").let { p -> p.keys().forEach { settings.put(it, p.getString(it)) } }
                 JSONObject().put("data", settings.toString()).toString()
             }
-            else -> JSONObject().put("error", "unknown endpoint $endpoint").toString()
+            else -> throw NoSuchElementException("unknown endpoint $endpoint")
         }
     }
 
@@ -182,11 +208,13 @@ object StubServer {
     private fun changeLogin(acct: JSONObject, q: Map<String, String>): String {
         if (!acct.getString("id").equals(q["currentid"], true) || acct.getString("pw") != q["currentpw"])
             return data(JSONObject().put("RESULT", "FAIL").put("MSG", "Your current username or password is incorrect."))
-        if (accounts().any { it !== acct && it.getString("id").equals(q["userid"], true) })
+        if (taken(acct, q["userid"]))
             return data(JSONObject().put("RESULT", "FAIL").put("MSG", "That username is taken."))
         acct.put("id", q["userid"]).put("pw", q["PW1"]).put("caseSensitive", q["CaseSensitive"] == "Y")
         return data(JSONObject().put("RESULT", "SUCCESS").put("MSG", "Your login was changed."))
     }
+
+    private fun taken(acct: JSONObject, id: String?) = id.isNullOrBlank() || accounts().any { it !== acct && it.getString("id").equals(id, true) }
 
     // ---------------------------------------------------------------------------------------------
     // Shifts, with dates made from the seed's day offsets.
@@ -197,10 +225,9 @@ object StubServer {
 
     private fun shifts(): List<Shift> {
         val a = seed.getJSONArray("shifts")
-        val now = Calendar.getInstance().let { it.get(Calendar.HOUR_OF_DAY) * 60 + it.get(Calendar.MINUTE) }
         return (0 until a.length()).map { i ->
             val s = a.getJSONObject(i)
-            val start = s.getString("start").let { if (it == "now") maxOf(0, now - 60) else it.substring(0, 2).toInt() * 60 + it.substring(3).toInt() }
+            val start = s.getString("start").let { if (it == "now") nowMin() / 60 * 60 else it.substring(0, 2).toInt() * 60 + it.substring(3).toInt() }
             Shift(s, addDays(today(), s.getInt("day")), start, s.getDouble("hours"))
         }.sortedWith(compareBy({ it.date }, { it.startMin }))
     }
@@ -208,8 +235,7 @@ object StubServer {
     private fun mine(acct: JSONObject) = shifts().filter { it.emp == acct.getString("empId") }
 
     private fun isNow(s: Shift): Boolean {
-        val now = Calendar.getInstance().let { it.get(Calendar.HOUR_OF_DAY) * 60 + it.get(Calendar.MINUTE) }
-        return fmt(s.date) == fmt(today()) && now >= s.startMin && now < s.endMin
+        return fmt(s.date) == fmt(today()) && nowMin() >= s.startMin && nowMin() < s.endMin
     }
 
     private fun named(list: String, id: String) = seed.getJSONArray(list).let { a -> (0 until a.length()).map { a.getJSONObject(it) }.firstOrNull { it.getString("id") == id } }
@@ -277,8 +303,8 @@ object StubServer {
      * A filter id is a position (skill) or a position group; a category or a category group. "-1"
      * or none counts every shift.
      */
-    private fun counts(acct: JSONObject, start: Date, q: Map<String, String>): String? {
-        if (acct.getString("status") == "A") return null
+    private fun counts(acct: JSONObject, start: Date, q: Map<String, String>): String {
+        if (acct.getString("status") == "A") return data(JSONObject().put("RESULT", "FAIL").put("MSG", "Managers only."))
         val skill = q["SkillFilter"]?.takeIf { it != "-1" }
         val cat = q["CatFilter"]?.takeIf { it != "-1" }
         fun matches(s: Shift, id: String?, list: String, key: String) = id == null || s.json.optString(key) == id || named(list, s.json.optString(key))?.optString("group") == id
@@ -327,6 +353,7 @@ object StubServer {
     @JvmStatic
     fun main(args: Array<String>) {
         start()
+        if (server == null) return println("The stand-in scheduling service already runs on https://127.0.0.1:443")
         println("Stand-in scheduling service on https://127.0.0.1:443 (hosts: stubs/hosts)")
         Thread.currentThread().join()
     }
