@@ -25,6 +25,9 @@ class FirstTimeLoginActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         ui = ActivityFirstTimeLoginBinding.inflate(layoutInflater)
         setContentView(ui.root)
+        ui.textView.text = "Welcome! This is your first sign in."
+        ui.textView2.text = "Choose the username you will sign in with from now on."
+        ui.textView3.text = "Choose a password of at least 4 characters."
         ui.newPasswordEditText.addTextChangedListener(NewPasswordWatcher(this))
         ui.confirmPasswordEditText.addTextChangedListener(ConfirmPasswordWatcher(this))
         ui.confirmButton.setOnClickListener { confirm() }

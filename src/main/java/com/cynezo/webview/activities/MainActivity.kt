@@ -6,7 +6,9 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelLazy
+import androidx.navigation.fragment.NavHostFragment
 import com.cynezo.webview.App
+import com.cynezo.webview.R
 import com.cynezo.webview.databinding.ActivityMainBinding
 import com.cynezo.webview.singletons.W2WPrinter
 import com.cynezo.webview.singletons.activeUser
@@ -17,11 +19,14 @@ import com.cynezo.webview.singletons.setActiveUser
 import com.cynezo.webview.tab_menu.WebViewFragment
 import w2w.W2WAppLink
 import w2w.W2WNotification
+import w2w.W2WUserParent
 
 class MainActivity : AppCompatActivity() {
     private val printer = W2WPrinter(this)
 
     lateinit var binding: ActivityMainBinding
+    /** The user the tab screens were built for. */
+    private var tabsUser: W2WUserParent? = null
     val vm: MainViewModel by ViewModelLazy(MainViewModel::class, DefaultStoreProducer(this), DefaultFactoryProducer(this), DefaultExtrasProducer(null, this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,11 +46,15 @@ class MainActivity : AppCompatActivity() {
                 title = tab.tabLocation.description
                 setIcon(tab.tabLocation.drawInt)
             }
-            if (savedInstanceState == null || tab.navHostFragment.value == null) tab.createNavHostFragment()
+            // After a re-creation the fragment manager restored the hosts: the tabs take those.
+            val restored = supportFragmentManager.findFragmentByTag(tab.fragManagerTag) as? NavHostFragment
+            if (restored != null) tab.navHostFragment.value = restored else tab.createNavHostFragment()
         }
-        if (savedInstanceState == null) vm.addFragmentsToParentManager(supportFragmentManager)
+        vm.addFragmentsToParentManager(supportFragmentManager)
+        supportFragmentManager.executePendingTransactions()
+        tabsUser = activeUser
         binding.bottomNavView.setOnItemSelectedListener { item ->
-            vm.tabFrom(item)?.let { showTab(it) }
+            vm.tabFrom(item)?.let { showHost(it) }
             true
         }
         vm.showShroud.observe(this, FunctionObserver { binding.shroudView.isVisible = it })
@@ -84,14 +93,35 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    /** Selecting the item shows its host through the item listener. */
     private fun showTab(tab: MainViewModel.BottomNavTab) {
+        if (binding.bottomNavView.selectedItemId != tab.itemId) binding.bottomNavView.selectedItemId = tab.itemId
+        else showHost(tab)
+    }
+
+    private fun showHost(tab: MainViewModel.BottomNavTab) {
         val transaction = supportFragmentManager.beginTransaction()
         vm.getTabList().forEach { other ->
             other.navHostFragment.value?.let { if (other == tab) transaction.show(it) else transaction.hide(it) }
         }
         tab.navHostFragment.value?.let { transaction.setPrimaryNavigationFragment(it) }
-        transaction.commitNow()
-        if (binding.bottomNavView.selectedItemId != tab.itemId) binding.bottomNavView.selectedItemId = tab.itemId
+        transaction.commitNowAllowingStateLoss()
+    }
+
+    /**
+     * The user's own tabs (all but More, which lists every user and follows vm.updateMoreFragment)
+     * get new hosts, so their screens are built for the new active user.
+     */
+    private fun rebuildUserTabs() {
+        val shown = vm.getVisibleTab()
+        val transaction = supportFragmentManager.beginTransaction()
+        vm.getTabList().filter { it != vm.moreTab }.forEach { tab ->
+            tab.navHostFragment.value?.let { transaction.remove(it) }
+            tab.createNavHostFragment()
+            tab.navHostFragment.value?.let { transaction.add(R.id.nav_host_fragment, it, tab.fragManagerTag).hide(it) }
+        }
+        transaction.commitNowAllowingStateLoss()
+        shown?.let { showHost(it) }
     }
 
     private fun showStartupTab() {
@@ -110,6 +140,10 @@ class MainActivity : AppCompatActivity() {
             intArrayOf(activeUser.themeColor(), w2w.W2WColor.Colors.gray.parseInt)
         )
         binding.bottomNavView.itemTextColor = binding.bottomNavView.itemIconTintList
+        if (tabsUser !== activeUser) {
+            tabsUser = activeUser
+            rebuildUserTabs()
+        }
         vm.updateMoreFragment(true)
     }
 
