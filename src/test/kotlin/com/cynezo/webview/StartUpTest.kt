@@ -1,15 +1,18 @@
 package com.cynezo.webview
 
+import androidx.preference.PreferenceManager
 import com.cynezo.webview.activities.MainActivity
 import com.cynezo.webview.activities.SignInActivity
 import com.cynezo.webview.singletons.activeUser
 import com.cynezo.webview.singletons.loggedInUsersList
+import com.cynezo.webview.singletons.readyToNav
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import w2w.W2WEmp
 import w2w.W2WMgr
@@ -45,5 +48,26 @@ class StartUpTest {
         assertEquals(listOf(1, 2), loggedInUsersList.map { it.theme })
         assertEquals(mapOf("c" to "v"), loggedInUsersList[0].cookieMap)
         assertEquals(App.StartupLocations.MENU, App.W2WData.startupLocation)
+    }
+
+    @Test
+    fun relaunchRestoresUsersAndRefreshesHome() {
+        Host.signInToMain("ann", "sunrise1")
+        Host.signInToMain("max", "harbor22")
+        val before = loggedInUsersList.map { listOf(it.sid, it.theme, it.w2aatToken) }
+
+        // A new process: the app's top-level state is gone, its preferences stay.
+        Host.reset()
+        val app = RuntimeEnvironment.getApplication() as App
+        app.onCreate()
+        assertEquals(before, loggedInUsersList.map { listOf(it.sid, it.theme, it.w2aatToken) })
+        assertEquals(before[1][0], activeUser.sid)
+        assertTrue(loggedInUsersList.none { it.homeJsoCalled })
+
+        val main = Host.launch(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+        Host.idleUntil { readyToNav }
+        assertEquals(listOf("Ann Baker", "Max Chef"), loggedInUsersList.map { it.name })
+        assertTrue(main.vm.dashboardTab.navHostFragment.value!!.isVisible)
+        assertEquals(App.versionCode, PreferenceManager.getDefaultSharedPreferences(app).getInt("version_code", -1))
     }
 }

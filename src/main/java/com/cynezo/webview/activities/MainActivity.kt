@@ -113,7 +113,7 @@ class MainActivity : AppCompatActivity() {
      * get new hosts, so their screens are built for the new active user.
      */
     private fun rebuildUserTabs() {
-        val shown = vm.getVisibleTab()
+        val shown = vm.getTabList().firstOrNull { it.itemId == binding.bottomNavView.selectedItemId }
         val transaction = supportFragmentManager.beginTransaction()
         vm.getTabList().filter { it != vm.moreTab }.forEach { tab ->
             tab.navHostFragment.value?.let { transaction.remove(it) }
