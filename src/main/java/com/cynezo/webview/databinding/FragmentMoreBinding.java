@@ -12,9 +12,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.cynezo.webview.R;
+import w2w.W2WTitleSubtitleRow;
 
 /**
- * Binding for fragment_more: a SwipeRefreshLayout root around the TableLayout of rows.
+ * Binding for fragment_more: a SwipeRefreshLayout root around the TableLayout of user rows and the
+ * fixed rows below it.
  */
 public final class FragmentMoreBinding implements ViewBinding {
     @NonNull
@@ -25,11 +27,27 @@ public final class FragmentMoreBinding implements ViewBinding {
 
     @NonNull
     public final TableLayout tableLayout;
+    @NonNull
+    public final W2WTitleSubtitleRow switchAccountRow;
+    @NonNull
+    public final W2WTitleSubtitleRow addUserRow;
+    @NonNull
+    public final W2WTitleSubtitleRow startupLocationRow;
+    @NonNull
+    public final W2WTitleSubtitleRow helpRow;
+    @NonNull
+    public final W2WTitleSubtitleRow contactSupportRow;
 
-    private FragmentMoreBinding(@NonNull SwipeRefreshLayout rootView, @NonNull TableLayout tableLayout) {
+    private FragmentMoreBinding(@NonNull SwipeRefreshLayout rootView, @NonNull TableLayout tableLayout,
+            @NonNull W2WTitleSubtitleRow[] rows) {
         this.rootView = rootView;
         this.refreshLayout = rootView;
         this.tableLayout = tableLayout;
+        this.switchAccountRow = rows[0];
+        this.addUserRow = rows[1];
+        this.startupLocationRow = rows[2];
+        this.helpRow = rows[3];
+        this.contactSupportRow = rows[4];
     }
 
     @Override
@@ -58,7 +76,17 @@ public final class FragmentMoreBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentMoreBinding((SwipeRefreshLayout) rootView, tableLayout);
+            int[] rowIds = {R.id.switchAccountRow, R.id.addUserRow, R.id.startupLocationRow, R.id.helpRow,
+                    R.id.contactSupportRow};
+            W2WTitleSubtitleRow[] rows = new W2WTitleSubtitleRow[rowIds.length];
+            for (int i = 0; i < rowIds.length; i++) {
+                id = rowIds[i];
+                rows[i] = ViewBindings.findChildViewById(rootView, id);
+                if (rows[i] == null) {
+                    break missingId;
+                }
+            }
+            return new FragmentMoreBinding((SwipeRefreshLayout) rootView, tableLayout, rows);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

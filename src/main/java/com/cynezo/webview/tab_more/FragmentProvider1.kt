@@ -2,7 +2,6 @@ package com.cynezo.webview.tab_more
 
 import androidx.fragment.app.Fragment
 
-import kotlin.jvm.functions.Function0
 
 //------------------------------------------------------------------
 class FragmentProvider1(private val fragment: Fragment): Function0<Fragment> {

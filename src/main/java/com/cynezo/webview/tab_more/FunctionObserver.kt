@@ -2,7 +2,6 @@ package com.cynezo.webview.tab_more
 
 import androidx.lifecycle.Observer
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class FunctionObserver<T>(private val function: Function1<T, Unit>): Observer<T>, FunctionAdapter {

@@ -2,7 +2,6 @@ package com.cynezo.webview.tab_more
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-import kotlin.jvm.functions.Function0
 
 //------------------------------------------------------------------
 class OwnerProvider2(private val ownerProducer: (() -> Any)): Function0<ViewModelStoreOwner> {

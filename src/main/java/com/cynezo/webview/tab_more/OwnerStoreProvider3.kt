@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
 import kotlin.Lazy
-import kotlin.jvm.functions.Function0
 
 //------------------------------------------------------------------
 class OwnerStoreProvider3(private val ownerDelegate: Lazy<ViewModelStoreOwner>): Function0<ViewModelStore> {
