@@ -66,6 +66,12 @@ class MoreFragment : Fragment() {
         mainVm.updateMoreFragment.observe(viewLifecycleOwner, FunctionObserver { updateRows() })
     }
 
+    /** Back from a user's settings, where the user may have been removed or renamed. */
+    override fun onResume() {
+        super.onResume()
+        updateRows()
+    }
+
     /**
      * Refreshes home.jso of each user in turn (RecursiveHomeCompletion asks for the next index), then
      * rebuilds the rows.
