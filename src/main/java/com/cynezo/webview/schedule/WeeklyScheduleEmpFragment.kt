@@ -58,8 +58,9 @@ class WeeklyScheduleEmpFragment : Fragment() {
                 showManagerWeek()
             }
         })
-        scrollToWeek(0, false)
-        listener?.onFragmentViewCreated()
+        // A hosting row scrolls to this week once it has sized the pager; a pager laid out at no size
+        // would drop an earlier scroll.
+        listener?.onFragmentViewCreated() ?: scrollToWeek(0, false)
     }
 
     /**
