@@ -110,6 +110,7 @@ class MainActivity : AppCompatActivity() {
             intArrayOf(activeUser.themeColor(), w2w.W2WColor.Colors.gray.parseInt)
         )
         binding.bottomNavView.itemTextColor = binding.bottomNavView.itemIconTintList
+        vm.findFragment<WebViewFragment>()?.loadUrl(activeUser.webLocation.home)
         vm.updateMoreFragment(true)
     }
 

@@ -14,6 +14,7 @@ import com.cynezo.webview.singletons.W2WPrinter
 import com.cynezo.webview.singletons.addNewUser
 import org.json.JSONObject
 import w2w.NewQuery
+import w2w.W2WAppLink
 import w2w.W2WUserParent
 import w2w.dialogs.W2WAlert
 import w2w.responseTranslation
@@ -35,6 +36,8 @@ class SignInActivity : AppCompatActivity() {
             signIn(username.text.toString(), password.text.toString())
         }
         findViewById<Button>(R.id.forgotIdButton).setOnClickListener { forgotId() }
+        // An SSO app link passed on by MainActivity (nobody signed in yet) opens its login here.
+        if (savedInstanceState == null) W2WAppLink.createAsMobileApp(intent)?.showWebView(supportFragmentManager)
     }
 
     private fun signIn(username: String, password: String) {
