@@ -37,6 +37,10 @@ object StubServer {
     val tokens = mutableMapOf<String, MutableSet<String>>()
     /** Addresses the forgot-ID mail went to. */
     val sentIds = mutableListOf<String>()
+    private val ssoSessions = mutableSetOf<String>()
+    private val ssoCodes = mutableMapOf<String, String>()
+    /** Headers of the answer being made (one request at a time): a redirect's Location, a Set-Cookie. */
+    private val replyHeaders = mutableMapOf<String, String>()
 
     /**
      * Starts once per JVM, whatever class loader asks (Robolectric may load this class more than once).
@@ -87,12 +91,14 @@ object StubServer {
         }
         parse(ex.requestURI.rawQuery)
         parse(ex.requestBody.readBytes().toString(Charsets.UTF_8))
-        val body = synchronized(this) {
-            try { route(ex.requestURI.path.substringAfterLast('/').lowercase(), params) } catch (e: Exception) { e.printStackTrace(); null }
+        val (body, headers) = synchronized(this) {
+            replyHeaders.clear()
+            (try { route(ex.requestURI.path.substringAfterLast('/').lowercase(), params) } catch (e: Exception) { e.printStackTrace(); null }) to replyHeaders.toMap()
         }
         val bytes = (body ?: """<html><body><a href="/cgi-bin/w2w.dll/moblogin">Sign in</a></body></html>""").toByteArray()
         ex.responseHeaders.add("Content-Type", if (body != null && body.startsWith("{")) "application/json; charset=utf-8" else "text/html; charset=utf-8")
-        ex.sendResponseHeaders(200, bytes.size.toLong())
+        headers.forEach { (k, v) -> ex.responseHeaders.add(k, v) }
+        ex.sendResponseHeaders(if ("Location" in headers) 302 else 200, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }
 
@@ -100,10 +106,12 @@ object StubServer {
     private fun route(endpoint: String, q: Map<String, String>): String? {
         if (endpoint == "androidlogin") return login(q["id"] ?: "", q["pw"] ?: "")
         if (endpoint == "emailid") return forgotId(q["email"] ?: "")
+        if (endpoint == "login") return ssoLogin(q)
+        if (endpoint == "ssoland") return ssoLand(q["code"])
         val acct = sessions[q["SID"] ?: q["sid"]] ?: return null
         val c = seed.getJSONObject("company")
         return when (endpoint) {
-            "home.jso" -> data(home(acct, c))
+            "home.jso" -> data(home(acct, c, q["SID"] in ssoSessions))
             "shiftsonweek.jso" -> {
                 val start = weekStart(parseDate(q["ondate"]) ?: today())
                 data(JSONObject().put("Published", published(start)).put("ShiftsOnWeek", shiftJsons(mine(acct), start, 7)))
@@ -162,6 +170,33 @@ object StubServer {
         sessions[sid] = acct!!
         return data(JSONObject().put("RESULT", "SUCCESS").put("SID", sid).put("BaseURL", seed.getString("baseUrl"))
             .put("w2aat", jwt(acct.getString("empId"), sid)).put("FirstLogin", if (acct.optBoolean("firstLogin")) "Y" else "N"))
+    }
+
+    /**
+     * The company's SSO / proxy sign-in page (shiftapp.example/cgi-bin/login.dll/login?companyid=…[&codeflow=native]):
+     * a form; posting a good id and pw there redirects to the service host's ssoland with a one-time code.
+     */
+    private fun ssoLogin(q: Map<String, String>): String {
+        val c = seed.getJSONObject("company")
+        if (q["companyid"] != c.getString("id") && q["codeflow"] != "native") return "<html><body>Unknown company</body></html>"
+        val acct = accounts().firstOrNull { it.getString("id").equals(q["id"], true) && it.getString("pw") == q["pw"] }
+            ?: return """<html><body><form method="post">${c.getString("name")}${if (q.containsKey("pw")) " (try again)" else ""}
+                <input name="id"><input name="pw" type="password"><input type="submit"></form></body></html>"""
+        val sid = UUID.randomUUID().toString().replace("-", "").take(20).uppercase()
+        sessions[sid] = acct
+        ssoSessions.add(sid)
+        val code = UUID.randomUUID().toString()
+        ssoCodes[code] = sid
+        replyHeaders["Location"] = "${seed.getString("baseUrl")}ssoland?code=$code"
+        return ""
+    }
+
+    /** The service host takes the code: sets the session's w2aat cookie and lands on home?SID=. */
+    private fun ssoLand(code: String?): String? {
+        val sid = ssoCodes.remove(code) ?: return null
+        replyHeaders["Set-Cookie"] = "w2aat=${jwt(sessions.getValue(sid).getString("empId"), sid)}; Path=/; Secure"
+        replyHeaders["Location"] = "${seed.getString("baseUrl")}home?SID=$sid"
+        return ""
     }
 
     private fun jwt(sub: String, sid: String): String {
@@ -241,12 +276,13 @@ object StubServer {
     private fun published(start: Date) = JSONArray().put(JSONObject().put("SCPUBLISHED", if (isPublished(start)) "Y" else "N")
         .put("SCPUBLICNOTE", notes[fmt(start)]?.first ?: ""))
 
-    private fun home(acct: JSONObject, c: JSONObject): JSONObject {
+    private fun home(acct: JSONObject, c: JSONObject, sso: Boolean): JSONObject {
         val start = weekStart(today())
         val d = JSONObject().put("EmpStatus", acct.getString("status")).put("EmpName", acct.getString("name"))
             .put("CoCompanyName", c.getString("name")).put("EmpEmployeeID", acct.getString("empId")).put("CoCompanyID", c.getString("id"))
             .put("UserName", acct.getString("id")).put("Unread", acct.optInt("unread")).put("ProPlan", acct.optString("proPlan", "N"))
-            .put("SSOMode", "").put("IsSSOSession", "N").put("CfgOptionalSSO", "N").put("SelfProvRequired", "N").put("SSOLogoutURL", "")
+            .put("SSOMode", "").put("IsSSOSession", if (sso) "Y" else "N").put("CfgOptionalSSO", "N").put("SelfProvRequired", "N")
+            .put("SSOLogoutURL", if (sso) "https://shiftapp.example/cgi-bin/login.dll/logout?companyid=${c.getString("id")}" else "")
             .put("CurrentWeek", fmt(start))
             .put("HomeNote", JSONArray().put(JSONObject().put("HNMESSAGE", seed.getJSONObject("homeNote").getString("message"))
                 .put("HNTEXTCOLOR", seed.getJSONObject("homeNote").getInt("color")).put("HNCOMPANYID", c.getString("id"))))
