@@ -12,7 +12,7 @@ import com.cynezo.webview.activities.MainActivity
 import com.cynezo.webview.activities.SignInActivity
 import com.cynezo.webview.singletons.activeUser
 import com.cynezo.webview.singletons.loggedInUsersList
-import com.cynezo.webview.singletons.removeUserPrompt
+import com.cynezo.webview.tab_more.UserSettingsActivity
 import com.cynezo.webview.tab_menu.WebViewFragment
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.messaging.RemoteMessage
@@ -29,7 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
+import w2w.ActivityLauncher
 import w2w.NewQuery
+import w2w.W2WTitleSubtitleRow
+import w2w.W2WUserParent
 
 @RunWith(RobolectricTestRunner::class)
 class PushAndRemovalTest {
@@ -43,7 +46,7 @@ class PushAndRemovalTest {
 
     private fun user(name: String) = loggedInUsersList.first { it.username == name }
 
-    private fun endSessionAtService(user: w2w.W2WUserParent) {
+    private fun endSessionAtService(user: W2WUserParent) {
         var done = false
         NewQuery.SignOut(user).fetch { _, _ -> done = true }
         Host.idleUntil { done }
@@ -61,19 +64,21 @@ class PushAndRemovalTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), it, 1f, 1f, 0))
     }
 
-    /** Taps Remove User in the prompt, the SSO checkbox (if any) set to [portal]. */
-    private fun removeUser(main: MainActivity, portal: Boolean = true) {
-        removeUserPrompt(main, activeUser, false)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        checkBoxes(dialog.window!!.decorView).forEach { it.isChecked = portal }
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        Host.idleUntil { true }
+    private fun <T> views(v: android.view.View, type: Class<T>): List<T> = when {
+        type.isInstance(v) -> listOf(type.cast(v))
+        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { views(v.getChildAt(it), type) }
+        else -> emptyList()
     }
 
-    private fun checkBoxes(v: android.view.View): List<CheckBox> = when (v) {
-        is CheckBox -> listOf(v)
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { checkBoxes(v.getChildAt(it)) }
-        else -> emptyList()
+    /** The user's settings screen → Remove User → the prompt's Remove User, its SSO checkbox (if any) set to [portal]. */
+    private fun removeUser(main: MainActivity, user: W2WUserParent, portal: Boolean = true) {
+        ActivityLauncher.userSettings(main, user)
+        val settings = Host.launch(UserSettingsActivity::class.java, shadowOf(main).nextStartedActivity)
+        views(settings.window.decorView, W2WTitleSubtitleRow::class.java).first { it.title.toString() == "Remove User" }.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        views(dialog.window!!.decorView, CheckBox::class.java).forEach { it.isChecked = portal }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Host.idleUntil { settings.isFinishing }
     }
 
     @Test
@@ -120,7 +125,7 @@ class PushAndRemovalTest {
     fun removeUserSignsOutAndTheLastOneOpensSignIn() {
         val main = twoUsers()
         val max = user("max")
-        removeUser(main)
+        removeUser(main, max)
         assertEquals(listOf("ann"), loggedInUsersList.map { it.username })
         assertEquals("ann", activeUser.username)
         var answer: String? = null
@@ -131,7 +136,7 @@ class PushAndRemovalTest {
         Host.idleUntil { answer != null }
         assertEquals("W2WSessionExpiredError", answer)
 
-        removeUser(main)
+        removeUser(main, activeUser)
         assertTrue(loggedInUsersList.isEmpty())
         assertEquals(SignInActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
@@ -149,7 +154,7 @@ class PushAndRemovalTest {
         val main = Host.launch(MainActivity::class.java, shadowOf(app).nextStartedActivity)
         assertEquals("ann", activeUser.username)
 
-        removeUser(main, portal = true)
+        removeUser(main, activeUser, portal = true)
         assertTrue(loggedInUsersList.isEmpty())
         assertEquals("https://shiftapp.example/cgi-bin/login.dll/logout?companyid=7001", shadowOf(main).nextStartedActivity.dataString)
     }
