@@ -128,13 +128,8 @@ class PushAndRemovalTest {
         removeUser(main, max)
         assertEquals(listOf("ann"), loggedInUsersList.map { it.username })
         assertEquals("ann", activeUser.username)
-        var answer: String? = null
-        NewQuery.HomeJsoQuery(max).fetch(object : NewQuery.NewCompletion {
-            override fun response(json: org.json.JSONObject) { answer = "live" }
-            override fun error(error: com.android.volley.VolleyError) { answer = error.javaClass.simpleName }
-        })
-        Host.idleUntil { answer != null }
-        assertEquals("W2WSessionExpiredError", answer)
+        max.refreshHomeJso(main)
+        Host.idleUntil { max.sessionExpired } // signed out at the service
 
         removeUser(main, activeUser)
         assertTrue(loggedInUsersList.isEmpty())
