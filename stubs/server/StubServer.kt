@@ -86,6 +86,13 @@ object StubServer {
         true
     } catch (e: Exception) { false }
 
+    /** Back to the seed: accounts, notes, sessions, tokens and sent mail as they were at start. */
+    @Synchronized
+    fun reset() {
+        seed = JSONObject(File("stubs/seed.json").readText())
+        sessions.clear(); notes.clear(); tokens.clear(); sentIds.clear()
+    }
+
     fun stop() {
         server?.stop(0)
         server = null

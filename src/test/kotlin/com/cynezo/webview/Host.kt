@@ -23,7 +23,14 @@ object Host {
      */
     fun reset() {
         StubServer.start()
+        StubServer.reset()
+        newProcess()
+    }
+
+    /** What a new process starts without; preferences and the service's sessions stay. */
+    fun newProcess() {
         loggedInUsersList.clear()
+        App.W2WData.startupLocation = App.StartupLocations.DASHBOARD
         readyToNav = false
         App.mainNavigationActivity = null
     }

@@ -129,7 +129,6 @@ class QueriesTest {
         assertTrue(ok.resultSuccess)
         assertEquals("Ann Baker", user("ann", "sunrise1").name)
         assertEquals("Max Chef", user("maxi", "newpass").name)
-        await<Any> { NewQuery.ChangeLogin(mgr).fetch("maxi", "newpass", "max", "harbor22", false, completion(it)) } // other tests sign in as max
 
         await<String?> { done -> NewQuery.SignOut(mgr).fetch { response, _ -> done(response) } }
         val error = await<Any> { NewQuery.HomeJsoQuery(mgr).fetch(completion(it)) }

@@ -56,8 +56,7 @@ class StartUpTest {
         Host.signInToMain("max", "harbor22")
         val before = loggedInUsersList.map { listOf(it.sid, it.theme, it.w2aatToken) }
 
-        // A new process: the app's top-level state is gone, its preferences stay.
-        Host.reset()
+        Host.newProcess()
         val app = RuntimeEnvironment.getApplication() as App
         app.onCreate()
         assertEquals(before, loggedInUsersList.map { listOf(it.sid, it.theme, it.w2aatToken) })
