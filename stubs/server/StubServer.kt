@@ -94,7 +94,7 @@ object StubServer {
     @Synchronized
     fun reset() {
         seed = JSONObject(File("stubs/seed.json").readText())
-        sessions.clear(); notes.clear(); tokens.clear(); sentIds.clear()
+        sessions.clear(); notes.clear(); tokens.clear(); sentIds.clear(); ssoSessions.clear(); ssoCodes.clear()
     }
 
     fun stop() {
