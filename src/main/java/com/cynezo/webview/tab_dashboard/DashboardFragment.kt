@@ -66,8 +66,11 @@ class DashboardFragment : Fragment() {
         mainVm.updateMoreFragment.observe(viewLifecycleOwner, FunctionObserver { _: Boolean -> buildRows() })
     }
 
+    /**
+     * Rows wait for the user's home.jso (a user restored at start-up has none until App refreshes it).
+     */
     private fun buildRows() {
-        if (!isActiveUserInitialized() || view == null) return
+        if (!isActiveUserInitialized() || !activeUser.homeJsoCalled || view == null) return
         val user = activeUser
         val context = requireContext()
         val types = if (user.asMgr() != null) {
