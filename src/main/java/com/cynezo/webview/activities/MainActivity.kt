@@ -144,6 +144,7 @@ class MainActivity : AppCompatActivity() {
             tabsUser = activeUser
             rebuildUserTabs()
         }
+        vm.findFragment<WebViewFragment>()?.loadUrl(activeUser.webLocation.home)
         vm.updateMoreFragment(true)
     }
 
