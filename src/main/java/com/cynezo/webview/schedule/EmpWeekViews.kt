@@ -51,10 +51,7 @@ internal class EmpWeekViews(
             cell.shiftTextView.text = d.shifts.joinToString("\n") { "${it.startTime}\n${it.endTime}" }
         }
         showSelection(week, selected)
-        header.setBackgroundColor(activeUser.themeColor())
-        listOf(left, dates, right, hours, shifts).forEach { it.setTextColor(W2WColor.Colors.white.parseInt) }
-        left.typeface = FontAwesome.Style.Solid.typeface()
-        right.typeface = FontAwesome.Style.Solid.typeface()
+        updateTheme()
     }
 
     /**
@@ -68,6 +65,13 @@ internal class EmpWeekViews(
                 backgroundColor = if (d === selected) W2WColor.Colors.veryLightBlue.parseInt else W2WColor.Colors.white.parseInt
             }
         }
+    }
+
+    fun updateTheme() {
+        header.setBackgroundColor(activeUser.themeColor())
+        listOf(left, dates, right, hours, shifts).forEach { it.setTextColor(W2WColor.Colors.white.parseInt) }
+        left.typeface = FontAwesome.Style.Solid.typeface()
+        right.typeface = FontAwesome.Style.Solid.typeface()
     }
 
     companion object {

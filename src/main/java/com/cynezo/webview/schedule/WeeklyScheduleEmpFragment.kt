@@ -9,11 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.cynezo.webview.W2WTableRow
 import com.cynezo.webview.WeeklyManagerActionsRow
-import com.cynezo.webview.WeeklyScheduleShiftRow
 import com.cynezo.webview.databinding.FragmentWeeklyScheduleEmpBinding
 import com.cynezo.webview.singletons.activeUser
-import java.text.SimpleDateFormat
-import java.util.Locale
 import w2w.W2WDayEmp
 
 /**
@@ -85,22 +82,10 @@ class WeeklyScheduleEmpFragment : Fragment() {
      * A tap on a day lists its shifts; a second tap on the same day clears the list.
      */
     fun selectDay(day: W2WDayEmp, weekIsPublished: Boolean) {
-        ui.tableLayout.removeAllViews()
+        selectedDay = day.takeIf { it !== selectedDay }
         tableRows.clear()
-        if (day === selectedDay) {
-            selectedDay = null
-            ui.selectedDayHeader.isVisible = false
-            listener?.removeSelection()
-        } else {
-            selectedDay = day
-            ui.selectedDayHeader.text = SimpleDateFormat("EEEE, MMM d", Locale.getDefault()).format(day.date)
-            ui.selectedDayHeader.isVisible = true
-            day.shifts.forEach { shift ->
-                tableRows.add(WeeklyScheduleShiftRow(requireContext()).apply { setupWithShift(shift, activeUser) })
-            }
-            tableRows.forEach { ui.tableLayout.addView(it) }
-            listener?.onSelectedDay(day, weekIsPublished)
-        }
+        tableRows.addAll(EmpWeekViews.listShifts(selectedDay, ui.selectedDayHeader, ui.tableLayout))
+        selectedDay?.let { listener?.onSelectedDay(it, weekIsPublished) } ?: listener?.removeSelection()
         weekFragments?.values?.forEach { if (it.isAdded) it.showSelection() }
     }
 

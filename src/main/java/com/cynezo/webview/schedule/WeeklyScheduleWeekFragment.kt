@@ -6,13 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import com.cynezo.webview.FontAwesome
 import com.cynezo.webview.databinding.FragmentWeeklyScheduleWeekBinding
-import com.cynezo.webview.extensions.roundTo
 import com.cynezo.webview.singletons.activeUser
-import java.text.SimpleDateFormat
-import java.util.Locale
-import w2w.BorderedDrawable
 import w2w.W2WColor
 import w2w.W2WDayEmp
 import w2w.W2WWeekEmp
@@ -42,7 +37,7 @@ class WeeklyScheduleWeekFragment : Fragment() {
         val weekOffset = requireArguments().getInt(ARG_WEEK_INT)
         val week = emp.workingWeeksTest[weekOffset].also { this.week = it }
         host?.weekFragments?.set(position, this)
-        cells(ui).forEachIndexed { i, cell ->
+        EmpWeekViews(ui).cells.forEachIndexed { i, cell ->
             cell.root.setOnClickListener { host?.selectDay(week.days[i], week.isPublished) }
         }
         ui.headerLeftTv.setOnClickListener { host?.scrollToWeek(weekOffset - 1, true) }
@@ -67,25 +62,10 @@ class WeeklyScheduleWeekFragment : Fragment() {
         super.onDestroyView()
     }
 
-    private fun cells(ui: FragmentWeeklyScheduleWeekBinding) =
-        listOf(ui.dayLayout0, ui.dayLayout1, ui.dayLayout2, ui.dayLayout3, ui.dayLayout4, ui.dayLayout5, ui.dayLayout6)
-
     private fun show() {
         val ui = ui ?: return
         val week = week ?: return
-        val dates = SimpleDateFormat("MMM d", Locale.getDefault())
-        ui.headerLeftTv.text = FontAwesome.chevronLeft.unicode
-        ui.headerRightTv.text = FontAwesome.chevronRight.unicode
-        ui.headerWeekTv.text = "${dates.format(week.startDate)} - ${dates.format(week.endDate)}"
-        ui.hourTotalTv.text = if (week.populated) "${week.totalWorkingHours.roundTo(2)} hours" else ""
-        ui.shiftTotalTv.text = if (week.populated) "${week.totalShiftCount} shift(s)" else ""
-        val day = SimpleDateFormat("EEE\nd", Locale.getDefault())
-        cells(ui).zip(week.days).forEach { (cell, d) ->
-            cell.dateTextView.text = day.format(d.date)
-            cell.shiftTextView.text = d.shifts.joinToString("\n") { "${it.startTime}\n${it.endTime}" }
-        }
-        showSelection()
-        updateTheme()
+        EmpWeekViews(ui).show(week, host?.selectedDay)
     }
 
     /**
@@ -94,22 +74,12 @@ class WeeklyScheduleWeekFragment : Fragment() {
     fun showSelection() {
         val ui = ui ?: return
         val week = week ?: return
-        cells(ui).zip(week.days).forEach { (cell, d) ->
-            cell.root.background = BorderedDrawable().apply {
-                strokeSize = 2
-                borderColor = DayColors.tableBorderColorFor(d)
-                backgroundColor = if (d === host?.selectedDay) W2WColor.Colors.veryLightBlue.parseInt else W2WColor.Colors.white.parseInt
-            }
-        }
+        EmpWeekViews(ui).showSelection(week, host?.selectedDay)
     }
 
     fun updateTheme() {
         val ui = ui ?: return
-        ui.header.setBackgroundColor(activeUser.themeColor())
-        listOf(ui.headerLeftTv, ui.headerWeekTv, ui.headerRightTv, ui.hourTotalTv, ui.shiftTotalTv)
-            .forEach { it.setTextColor(W2WColor.Colors.white.parseInt) }
-        ui.headerLeftTv.typeface = FontAwesome.Style.Solid.typeface()
-        ui.headerRightTv.typeface = FontAwesome.Style.Solid.typeface()
+        EmpWeekViews(ui).updateTheme()
     }
 
     object DayColors {

@@ -8,11 +8,6 @@ import androidx.fragment.app.Fragment
 import com.cynezo.webview.databinding.FragmentWeeklyScheduleWeekManagerBinding
 import com.cynezo.webview.databinding.WeeklyViewColumnManagerBinding
 import com.cynezo.webview.singletons.activeUser
-import com.cynezo.webview.singletons.p
-import java.text.SimpleDateFormat
-import java.util.Locale
-import w2w.NewQuery
-import w2w.W2WDayMgr
 import w2w.W2WWeekMgr
 
 /**
@@ -36,15 +31,21 @@ class WeeklyScheduleWeekManagerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val mgr = activeUser.asMgr() ?: return
-        val week = if (weekInt == 0) mgr.thisWeek else mgr.nextWeek
+        val week = mgr.week(weekInt)
         show(week)
-        NewQuery.ManagerCountForWeek(weekInt, mgr, week.skillFilterId.ifEmpty { null },
-            week.categoryFilterId.ifEmpty { null }, requireContext()).fetch { json, error ->
-            if (json != null) week.parseMgrSchedCounts(json) else p.error("ManagerCountForWeek: $error")
-            if (ui == null) return@fetch
+        mgr.fetchWeekCounts(weekInt, requireContext()) {
+            if (ui == null) return@fetchWeekCounts
             show(week)
             (parentFragment as? WeeklyScheduleEmpFragment)?.onWeekFetched(weekInt)
         }
+    }
+
+    /**
+     * Shows the counts again on return, e.g. from ManagerFilterList.
+     */
+    override fun onResume() {
+        super.onResume()
+        activeUser.asMgr()?.let { show(it.week(weekInt)) }
     }
 
     override fun onDestroyView() {
@@ -54,36 +55,18 @@ class WeeklyScheduleWeekManagerFragment : Fragment() {
 
     private fun show(week: W2WWeekMgr) {
         val ui = ui ?: return
-        val days = week.days.orEmpty()
-        val dayName = SimpleDateFormat("EEE", Locale.getDefault())
-        val date = SimpleDateFormat("M/d", Locale.getDefault())
-        ui.publishedTv.text = when {
-            !week.populated -> ""
-            week.isPublished -> "Published"
-            week.isPartialPublished -> "Partially Published"
-            else -> "Not Published"
-        }
-        // Rows 0 to 6 are the days, row 7 the week's total.
-        fun column(total: Any, value: (W2WDayMgr) -> Any) =
-            (0..6).map { days.getOrNull(it)?.let(value)?.toString() ?: "" } + if (week.populated) "$total" else ""
-        val t = week.totals
-        fill(ui.columnSetWeek, "Week", "Day", "Date", column("Total") { dayName.format(it.date) }, column("") { date.format(it.date) })
-        fill(ui.columnSetShifts, "Shifts", "Unassigned", "Assigned",
-            column(t.shifts.unassigned) { it.shifts.unassigned }, column(t.shifts.assigned) { it.shifts.assigned })
-        fill(ui.columnSetTimeOff, "Time Off", "Pending", "Approved",
-            column(t.timeOff.pending) { it.timeOff.pending }, column(t.timeOff.approved) { it.timeOff.approved })
-        fill(ui.columnSetTradeboard, "Tradeboard", "On", "Pending",
-            column(t.tradeboard.on) { it.tradeboard.on }, column(t.tradeboard.pending) { it.tradeboard.pending })
+        ui.publishedTv.text = week.publishedText()
+        listOf(ui.columnSetWeek, ui.columnSetShifts, ui.columnSetTimeOff, ui.columnSetTradeboard).zip(week.countColumns())
+            .forEach { (set, column) -> fill(set, column) }
     }
 
-    private fun fill(set: WeeklyViewColumnManagerBinding, top: String, left: String, right: String,
-                     first: List<String>, second: List<String>) {
-        set.titleTop.text = top
-        set.titleLeft.text = left
-        set.titleRight.text = right
+    private fun fill(set: WeeklyViewColumnManagerBinding, column: CountColumn) {
+        set.titleTop.text = column.top
+        set.titleLeft.text = column.left
+        set.titleRight.text = column.right
         listOf(set.tv00, set.tv01, set.tv02, set.tv03, set.tv04, set.tv05, set.tv06, set.tv07)
-            .forEachIndexed { i, tv -> tv.text = first[i] }
+            .forEachIndexed { i, tv -> tv.text = column.first[i] }
         listOf(set.tv10, set.tv11, set.tv12, set.tv13, set.tv14, set.tv15, set.tv16, set.tv17)
-            .forEachIndexed { i, tv -> tv.text = second[i] }
+            .forEachIndexed { i, tv -> tv.text = column.second[i] }
     }
 }
