@@ -62,4 +62,11 @@ object Host {
 
     fun signInToMain(username: String, password: String): MainActivity =
         launch(MainActivity::class.java, signIn(username, password))
+
+    /** Taps a bottom-navigation tab and waits for the tab's screen. */
+    inline fun <reified T : androidx.fragment.app.Fragment> openTab(main: MainActivity, itemId: Int): T {
+        main.binding.bottomNavView.selectedItemId = itemId
+        idleUntil { main.vm.findFragment<T>()?.view != null }
+        return main.vm.findFragment<T>()!!
+    }
 }

@@ -35,11 +35,7 @@ class MoreTest {
     @Before
     fun setUp() = Host.reset()
 
-    private fun moreTab(main: MainActivity): MoreFragment {
-        main.binding.bottomNavView.selectedItemId = R.id.nav_graph_more
-        Host.idleUntil { main.vm.findFragment<MoreFragment>()?.view != null }
-        return main.vm.findFragment<MoreFragment>()!!
-    }
+    private fun moreTab(main: MainActivity): MoreFragment = Host.openTab(main, R.id.nav_graph_more)
 
     private fun userRows(more: MoreFragment) =
         (0 until more.ui.tableLayout.childCount).map { more.ui.tableLayout.getChildAt(it) as W2WTitleSubtitleRow }

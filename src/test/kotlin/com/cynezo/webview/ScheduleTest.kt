@@ -42,11 +42,7 @@ class ScheduleTest {
     @Before
     fun setUp() = Host.reset()
 
-    private fun upcoming(main: MainActivity): ScheduleFragment {
-        main.binding.bottomNavView.selectedItemId = R.id.nav_graph_schedule
-        Host.idleUntil { main.vm.findFragment<ScheduleFragment>()?.view != null }
-        return main.vm.findFragment<ScheduleFragment>()!!
-    }
+    private fun upcoming(main: MainActivity): ScheduleFragment = Host.openTab(main, R.id.nav_graph_schedule)
 
     private inline fun <reified T : Fragment> Fragment.child(match: (T) -> Boolean = { true }): T? =
         childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null && match(it) }
