@@ -12,6 +12,7 @@ import com.cynezo.webview.activities.MainActivity
 import com.cynezo.webview.activities.SignInActivity
 import com.cynezo.webview.singletons.activeUser
 import com.cynezo.webview.singletons.loggedInUsersList
+import com.google.firebase.messaging.FirebaseMessaging
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -51,6 +53,8 @@ class SignInTest {
         val saved = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
             .getString(main.getString(R.string.saved_data), "")!!
         assertTrue(saved.contains(ann.sid) && saved.contains(ann.w2aatToken!!))
+        Host.idleUntil { StubServer.tokens["ann"] != null }
+        assertEquals(setOf(FirebaseMessaging.getInstance().token.result), StubServer.tokens["ann"])
 
         for (tab in listOf(main.vm.menuTab, main.vm.scheduleTab, main.vm.moreTab, main.vm.dashboardTab)) {
             main.binding.bottomNavView.findViewById<View>(tab.itemId).performClick()

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.startup.InitializationProvider
+import com.google.firebase.messaging.FirebaseMessaging
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +23,8 @@ import stubs.server.StubServer
  * The start (README "Start"): does the host's part of running the app. It starts the stand-in
  * service, lets Robolectric create App from the manifest, launches the launcher activity, follows
  * the activities the app starts, optionally signs in with -Dstart.user / -Dstart.password, and
- * prints the visible texts of the screen it lands on. Not a test (surefire skips the name).
+ * prints the visible texts of the screen it lands on and the device tokens the service holds. Not a
+ * test (surefire skips the name).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -47,6 +49,7 @@ class StartApp {
             println("--- dialog ---")
             texts(dialog.window!!.decorView).forEach { println(it) }
         }
+        println("--- device token ${FirebaseMessaging.getInstance().token.result}; the service holds ${StubServer.tokens} ---")
     }
 
     /** Starts the intent's activity as Android would and follows whatever activity it starts. */
