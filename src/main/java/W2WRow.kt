@@ -14,11 +14,7 @@ class W2WRow(context: Context, attributeSet: AttributeSet? = null) : TableRow(co
     init {
         // Passing true attaches the inflated layout to this row as it is inflated.
         ui = W2wRowBinding.inflate(LayoutInflater.from(context), this, true)
-        ui.subtitleTextView.text = "asdf\nasd;flkj"
-        ui.iconTextView.text = "X"
-        ui.titleTextView.text = "Tester\nsecond line"
         addSelectableAnimationToForeground(this)
-        debugVisible()
     }
 
     fun debugVisible() {

@@ -26,6 +26,8 @@ class BorderedDrawable(private val border: GradientDrawable = GradientDrawable()
 
 	init {
 		border.shape = GradientDrawable.RECTANGLE
+		// The initializers above bypass their setters, so the default border is set here.
+		border.setStroke(strokeSize, borderColor)
 		// mutate() keeps later color and stroke changes out of any constant state shared with
 		// other drawables.
 		border.mutate()

@@ -12,7 +12,6 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.HttpHeaderParser
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.cynezo.webview.App
 import com.cynezo.webview.W2WFirebaseMessaging
 import com.cynezo.webview.extensions.W2WDateFormat
@@ -60,9 +59,9 @@ abstract class NewQuery {
     }
 
     /**
-     * Every NewQuery instance creates its own RequestQueue.
+     * Every NewQuery instance goes through the app's one RequestQueue.
      */
-    internal val queue: RequestQueue = Volley.newRequestQueue(App.appContext)
+    internal val queue: RequestQueue = App.requestQueue
     /**
      * A new W2WPrinter is built on each access.
      */
@@ -242,16 +241,6 @@ abstract class NewQuery {
                     throw W2WSessionExpiredError()
                 }
 
-                // The body must parse as a JSON object. A JSON array or HTML body that passed the
-                // expiry checks becomes a W2WJsonParseError.
-                val isValid = try {
-                    JSONObject(parsed)                       //Can parse as JSON
-                } catch (e: Exception) {
-                    null
-                }
-                if (isValid == null) {
-                    throw W2WJsonParseError()
-                }
                 //Return error code for no internet connection
                 if (parsed.contains("java.net.UnknownHostException")) {
                     throw NoConnectionError()
@@ -259,6 +248,17 @@ abstract class NewQuery {
 
                 if (parsed.contains("org.json.JSONException")) {
                     throw W2WSessionExpiredError()
+                }
+
+                // The body must parse as a JSON object. A JSON array or HTML body that passed the
+                // checks above becomes a W2WJsonParseError.
+                val isValid = try {
+                    JSONObject(parsed)                       //Can parse as JSON
+                } catch (e: Exception) {
+                    null
+                }
+                if (isValid == null) {
+                    throw W2WJsonParseError()
                 }
 
                 // The body is parsed a second time for the result. Cache metadata comes from the
@@ -869,8 +869,7 @@ abstract class NewQuery {
                     }
             )
 
-            // Each call creates a new RequestQueue.
-            Volley.newRequestQueue(App.appContext).add(request)
+            App.requestQueue.add(request)
         }
     }
 }

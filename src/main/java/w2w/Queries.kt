@@ -5,7 +5,6 @@ import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.cynezo.webview.App
 import com.cynezo.webview.extensions.W2WDateFormat
 import com.cynezo.webview.extensions.daysBetween
@@ -18,7 +17,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Each query opens its own Volley request queue and reports back through the completion types
+ * Each query goes through the app's one Volley request queue (App.requestQueue) and reports back through the completion types
  * below. Volley delivers results on the main thread.
  */
 class Queries {
@@ -78,7 +77,7 @@ class Queries {
     //// ----- Shared/Generic Queries -----------------------------------
     ///HOME (DETERMINATION)
     fun home(user: W2WUserParent, context: Context, completion: HomeCompletion) {
-        val queue = Volley.newRequestQueue(context)
+        val queue = App.requestQueue
 
         val url = user.jsonUrl()
         pr.warn("QUERY: " + url)
@@ -87,12 +86,11 @@ class Queries {
         val request = object : StringRequest(Request.Method.GET, url,
                 Response.Listener { response ->
                     val json = try { JSONObject(response) } catch (ex: Exception) { null }
-                    // A failed parse leaves json null, and its toString is "null". So these text
-                    // checks only match a parsed body that contains the exception name, and a null
-                    // json falls through to the last branch.
-                    if (json.toString().contains("java.net.UnknownHostException")) {
+                    // These text checks read the body as received, so a body that names the
+                    // exception is reported by its reason whether or not it parsed as JSON.
+                    if (response.contains("java.net.UnknownHostException")) {
                         completion.errorRemote(Failure.NO_INTERNET)
-                    } else if (json.toString().contains("org.json.JSONException")) {
+                    } else if (response.contains("org.json.JSONException")) {
                          pr.print("Json parse problem. Expired SID?")
                          completion.errorRemote(Failure.SESSION_EXPIRED)
                     } else if (json != null) {
@@ -129,7 +127,7 @@ class Queries {
     ///
     ///
     fun homeParent(sid: String, baseUrl: String, context: Context, completion: (W2WUserParent?) -> Unit) {
-        val queue = Volley.newRequestQueue(context)
+        val queue = App.requestQueue
         val baseUrlUsedNow = if (!baseUrl.contains("https")) baseUrl.replace("http", "https") else baseUrl
         // No slash is added before home.jso, unlike the other endpoints, so baseUrl is expected to
         // end with one.
@@ -139,14 +137,15 @@ class Queries {
 
         val stringRequest = StringRequest(Request.Method.GET, url,
                 Response.Listener { response ->
-                    val json = try { JSONObject(response) } catch (ex: Exception) { completion(null); null }
+                    val json = try { JSONObject(response) } catch (ex: Exception) { null }
                     val status = try { if (JSONObject(response).has("data")) JSONObject(response).optJSONObject("data").optString("EmpStatus") else null } catch (ex: Exception) { null }
                     if (status != null) {
-                        // An EmpStatus of "M" or "S" builds a W2WMgr, and "A" builds a W2WEmp.
+                        // An EmpStatus of "M" or "S" builds a W2WMgr, and "A" builds a W2WEmp; any
+                        // other status reaches the caller as null.
                         when (status) {
                             "M", "S" -> {
                                 val usr = W2WMgr(sid)
-                                usr.baseUrl = baseUrl
+                                usr.baseUrl = baseUrlUsedNow
                                 // json cannot be null here, because status is only non-null when
                                 // the body parsed as JSON.
                                 usr.applyHomeJso(json!!)
@@ -155,11 +154,12 @@ class Queries {
                             }
                             "A" -> {
                                 val usr = W2WEmp(sid)
-                                usr.baseUrl = baseUrl
+                                usr.baseUrl = baseUrlUsedNow
                                 usr.applyHomeJso(json!!)
 
                                 completion(usr)
                             }
+                            else -> completion(null)
                         }
                     } else {
                         //no status code returned == bad sid?
@@ -179,8 +179,8 @@ class Queries {
     ///MANAGER URL ENTRY POINTS
     ///Schedule counts for this week (0) or next week (1)
     fun managerCountForWeek(week: Int, mgr: W2WMgr, skillFilter: String?, catFilter: String?, context: Context, completion: CompletionHandler) {
-        // Instantiate the RequestQueue.
-        val queue = Volley.newRequestQueue(context)
+        // The app's one RequestQueue.
+        val queue = App.requestQueue
         var url = mgr.baseUrl
         // Only week 0 and week 1 add an endpoint. Any other value leaves the URL as baseUrl
         // followed by the query string.
@@ -216,8 +216,8 @@ class Queries {
     ///Get list of skills and categories managers examples.
     ///Returns JSON object.
     fun managerSkillAndCategoryFilters(user: W2WMgr, context: Context, completion: ManagerFilterListCompletion) {
-        // Instantiate the RequestQueue.
-        val queue = Volley.newRequestQueue(context)
+        // The app's one RequestQueue.
+        val queue = App.requestQueue
         val url = user.baseUrl + "/filters.jso?" + "SID=" + user.sid
 
         // Request a string response from the provided URL.
@@ -247,8 +247,8 @@ class Queries {
         val url = user.baseUrl + "/MgrAddNotes?SID=" + user.sid + "&SchedDate=" + todayWeekEnding + "&PublicNote=" + publicNoteSafe + "&PrivateNote=" + privateNoteSafe
 
         pr.warn("QUERY: " + url)
-        // This uses App.appContext, so no caller context is needed.
-        val queue = Volley.newRequestQueue(App.appContext)
+        // This uses App.requestQueue, so no caller context is needed.
+        val queue = App.requestQueue
         val stringRequest = StringRequest(Request.Method.GET, url,
                 Response.Listener< String > { response ->
                     pr.print(response)
@@ -263,7 +263,7 @@ class Queries {
     }
 
     fun changeLogin(user : W2WUserParent, currentUn: String, currentPw: String, newUn: String, newPw: String, caseSensitive: Boolean, context: Context, completion: CompletionHandler) {
-        val queue = Volley.newRequestQueue(context)
+        val queue = App.requestQueue
         val url = user.baseUrl + "/empupdateid"
         val caseSensitiveParam = if (caseSensitive) "Y" else "N"
 
@@ -294,27 +294,34 @@ class Queries {
     ///shiftsonweek        Gets daily shift details for this employee for the week containing the given date
     fun shiftsOnWeek (user: W2WEmp, containingDate: Date, completion: CompletionHandler) {
         var someDate = W2WDateFormat().format(containingDate)
-        val queue = Volley.newRequestQueue(App.appContext)
+        val queue = App.requestQueue
         val url = user.baseUrl + "/shiftsonweek.jso?SID=" + user.sid + "&ondate=" + someDate
         pr.warn("QUERY: " + url)
 
         val stringRequest = StringRequest(Request.Method.GET, url,
                 Response.Listener< String > { response ->
-                    val root = JSONObject(response)
-                    val data = root.getJSONObject("data")
-                    val daily = data.optJSONArray("Published")
-                    val detailItemMap = daily?.optJSONObject(0)
-                    ///apply the shifts to the working week containing the date
-                    val weekContainingDate = user.workingWeeksTest.values.firstOrNull { it.containsDate(containingDate) }
-                    weekContainingDate?.parseShiftsOnWeekWithDataJson(data)
+                    try {
+                        val root = JSONObject(response)
+                        val data = root.getJSONObject("data")
+                        val daily = data.optJSONArray("Published")
+                        val detailItemMap = daily?.optJSONObject(0)
+                        ///apply the shifts to the working week containing the date
+                        val weekContainingDate = user.workingWeeksTest.values.firstOrNull { it.containsDate(containingDate) }
+                        weekContainingDate?.parseShiftsOnWeekWithDataJson(data)
 
-                    //log the days between this week's start and the requested date
-                    val wfFmt = W2WDateFormat()
-                    // thisWeekStartDate must parse with W2WDateFormat, or this line throws.
-                    val startDate = wfFmt.parse(user.thisWeekStartDate)!!
-                    pr.print("Diff between " + wfFmt.format(startDate) + " and " + wfFmt.format(containingDate) + " is -> " + daysBetween(startDate, containingDate))
+                        //log the days between this week's start and the requested date
+                        val wfFmt = W2WDateFormat()
+                        // thisWeekStartDate must parse with W2WDateFormat, or this line throws into
+                        // the catch below.
+                        val startDate = wfFmt.parse(user.thisWeekStartDate)!!
+                        pr.print("Diff between " + wfFmt.format(startDate) + " and " + wfFmt.format(containingDate) + " is -> " + daysBetween(startDate, containingDate))
 
-                    pr.print(data.toString(2))
+                        pr.print(data.toString(2))
+                    } catch (ex: Exception) {
+                        // A body that is not the expected JSON, or a start date that does not
+                        // parse, is reported as an error.
+                        return@Listener completion.error(VolleyError(ex))
+                    }
 
                     completion.response(response)
                 },
@@ -328,8 +335,8 @@ class Queries {
     ///     ShiftsThisAndNextWeek.jso
     ///
     fun shiftsThisAndNextWeek(user: W2WEmp, context: Context, completion: CompletionHandler) {
-        // Instantiate the RequestQueue.
-        val queue = Volley.newRequestQueue(context)
+        // The app's one RequestQueue.
+        val queue = App.requestQueue
         val url = user.baseUrl + "/ShiftsThisAndNextWeek.jso?SID=" + user.sid
 
         // Request a string response from the provided URL.
@@ -353,7 +360,7 @@ class Queries {
 
         pr.print("Saving URL: " + url)
 
-        val queue = Volley.newRequestQueue(context)
+        val queue = App.requestQueue
         val strRequest = object : StringRequest( Request.Method.POST, url,
                 Response.Listener { response ->
                     completion?.response(response)},

@@ -43,8 +43,8 @@ class W2WAppLink private constructor(val intent: Intent) {
             return false
         } else {
             val pathSegments = uri.pathSegments
-            // The first path segment must equal "mobileapp", ignoring case.
-            val type = pathSegments.first()
+            // The first path segment must equal "mobileapp", ignoring case; an empty path has none.
+            val type = pathSegments.firstOrNull()
             if (type?.lowercase() != MOBILE_APP) {
                 printer.error("Received app link with incorrect path\n\t${uri}")
                 return false

@@ -140,7 +140,7 @@ class W2WEmp(sid: String) : W2WUserParent(sid) {
 
     inner class WeekListEmp {
         private val list = HashMap<Int, W2WWeekEmp>()
-        var count = list.size
+        val count get() = list.size
         var values = list.values
 
         fun clearWeeks() {

@@ -143,7 +143,7 @@ class W2WNotification {
         p.print("Broadcasting message")
         val window = App.mainNavigationActivity!!.window
         val view = window.decorView
-        W2WSnackbar(view, title = this@W2WNotification.notificationTitle.toString()).apply {
+        W2WSnackbar(view, title = this@W2WNotification.notificationTitle ?: "Notification").apply {
             this.onDismissed { p.marker(99) }
             show()
         }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
+import com.cynezo.webview.App
 
 import org.json.JSONObject
 
@@ -45,7 +45,7 @@ class W2WScheduleFilterList (val owner: W2WMgr) {
     }
 
     fun populate(context: Context, completion: Queries.SimpleCompletion) {
-        val queue = Volley.newRequestQueue(context)
+        val queue = App.requestQueue
 
         val url = "${owner.baseUrl}/filters.jso?SID=${owner.sid}"
 

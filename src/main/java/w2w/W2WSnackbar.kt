@@ -98,7 +98,7 @@ class W2WSnackbar(
     }
 
     fun dismiss()                     { sb.dismiss() }
-    fun setText(text: CharSequence)   { sb.setText(text) }
+    fun setText(text: CharSequence)   { textView0?.text = text }
     fun show()                        { sb.show() }
 
     fun setOnTouchUpListener(listener: () -> Unit) {

@@ -48,7 +48,7 @@ class W2WTitleSubtitleRow @JvmOverloads constructor(
     var subtitleBold : Boolean
         get() = subtitleTextView.typeface?.isBold ?: false
         set(value) {
-            subtitleTextView.setTypeface(subtitleTextView.typeface, if(value) Typeface.BOLD else Typeface.NORMAL)
+            subtitleTextView.typeface = Typeface.create(subtitleTextView.typeface, if(value) Typeface.BOLD else Typeface.NORMAL)
         }
 
     var thirdText : CharSequence

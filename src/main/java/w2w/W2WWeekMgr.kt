@@ -28,9 +28,10 @@ class W2WWeekMgr(startDate: Date): W2WWeek {
         json.optJSONObject("data")?.also {
             isPublished = it.optString("Published") == "Y"
             isPartialPublished = it.optString("Published") == "P"
-            // startDate is replaced only when WeekStart parses; endDate is not recomputed here.
+            // startDate and endDate are replaced only when WeekStart parses.
             it.optString("WeekStart").toDate()?.also { date ->
                 startDate = date
+                endDate = date.addDays(6)
             }
             // Totals arrive as strings. A missing or non-numeric value becomes 0, so "12" gives 12
             // and "abc" gives 0.

@@ -7,6 +7,8 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.ShapeDrawable
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
@@ -17,6 +19,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.preference.PreferenceManager
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.Volley
 import com.auth0.android.jwt.JWT
 import com.google.firebase.messaging.FirebaseMessaging
 import com.cynezo.webview.activities.MainActivity
@@ -54,6 +58,7 @@ class App : Application() {
         // StartupLocations entries load their drawables from it the first time that enum is
         // touched.
         appContext = applicationContext
+        requestQueue = Volley.newRequestQueue(applicationContext)
 
         printer.location()
 
@@ -82,6 +87,8 @@ class App : Application() {
             override fun onActivityPaused(activity: Activity) {}
 
             override fun onActivityStopped(activity: Activity) {
+                // An activity that stops after the next one started leaves that one visible.
+                if (visibleActivity != activity) return
                 visibleActivity = null
                 printer.print("App.visibleActivity set to: ${null}")
             }
@@ -94,7 +101,7 @@ class App : Application() {
 
 
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
-            val token = it.result
+            val token = if (it.isSuccessful) it.result else null
             val fcmMessage = "FCM token: $token"
             val savedFcmMessage = "Stored Token: ${W2WFirebaseMessaging.storedToken}"
 
@@ -143,8 +150,8 @@ class App : Application() {
             latch.await()
             printer.print("All users refreshed!")
 
-            // Call onComplete on main thread
-            mainNavigationActivity?.runOnUiThread {
+            // Call onComplete on main thread, whether or not the main activity is there yet
+            Handler(Looper.getMainLooper()).post {
                 onComplete()
 
                 // Call onActiveUserChanged after refresh completes
@@ -438,8 +445,9 @@ class App : Application() {
         fun save(sender: Any? = null) {
             printer.warn("Save initiated from: ${sender?.javaClass?.simpleName}")
 
-            // Init shared prefs, deleting all data, and starting fresh
+            // Init shared prefs, deleting all data but the version code, and starting fresh
             val prefs = PreferenceManager.getDefaultSharedPreferences(appContext)
+            val savedVersionCode = prefs.getInt("version_code", -1)
             // This editor was taken before the clear, but it is applied last, so the saved_data
             // string below survives the clear.
             val editor = prefs.edit()
@@ -449,6 +457,7 @@ class App : Application() {
             prefs.edit().clear().apply()
 
             val prefsEdit = prefs.edit()
+            if (savedVersionCode != -1) prefsEdit.putInt("version_code", savedVersionCode)
             prefsEdit.putBoolean(tag.launchSplash, false).apply()
 
             // Prepare json for storage
@@ -531,6 +540,9 @@ class App : Application() {
         // CONTEXT
         lateinit var appContext: Context
 
+        // NETWORK: the one Volley queue every query goes through, made in onCreate
+        lateinit var requestQueue: RequestQueue
+
         val areNotificationsEnabled: Boolean
             get() = NotificationManagerCompat.from(appContext).areNotificationsEnabled()
 
@@ -572,7 +584,11 @@ class App : Application() {
                         showRecursive(it)
                     }
                 }
-            }?.show()
+            }?.show() ?: run {
+                // Nothing to show: drop it and go on with the next one
+                queue.removeAt(0)
+                queue.firstOrNull()?.let { showRecursive(it) }
+            }
         }
 
     }

@@ -185,7 +185,7 @@ class DashboardRow(context: Context, attributeSet: AttributeSet? = null) : W2WTa
                     ui.topTextView.setTextColor(W2WColor.Colors.red.parseInt)
                     ui.iconTextView.setTextColor(W2WColor.Colors.red.parseInt)
                     ui.accessoryTextView.setTextColor(W2WColor.Colors.red.parseInt)
-                    hideAccessoryView()
+                    ui.accessoryTextView.visibility = View.VISIBLE
                     middle = "${shift.dayOfWeekStartAndEnd()}\n${shift.cellDescription(true, it.permissions.canSeeCategory)}"
                     val f = SimpleDateFormat("d\nMMM")
                     val s = f.format(shift.date)

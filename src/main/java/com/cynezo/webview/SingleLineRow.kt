@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.TextView
 import com.cynezo.webview.databinding.TableRowSingleLineBinding
@@ -15,7 +16,7 @@ class SingleLineRow(context: Context, attrs: AttributeSet? = null) : W2WTableRow
     /**
      * The inflated children are added directly to this row.
      */
-    var ui = TableRowSingleLineBinding.inflate(LayoutInflater.from(App.appContext), this)
+    var ui = TableRowSingleLineBinding.inflate(LayoutInflater.from(context), this)
 
     var iconLeftTextView: TextView = ui.iconLeftTextView
     var titleTextView: TextView = ui.titleTextView
@@ -68,9 +69,9 @@ class SingleLineRow(context: Context, attrs: AttributeSet? = null) : W2WTableRow
         ui.iconLeftTextView.run {
             visibility = VISIBLE
             typeface = FontAwesome.Style.Regular.typeface()
-            // The left icon is the title's textSize divided by 1.5, and the right icon uses half.
-            // For a title value of 30, that gives 20 and 15.
-            textSize = ui.titleTextView.textSize / 1.5F
+            // The left icon is the title's text size in pixels divided by 1.5, and the right icon
+            // uses half. For a title of 30 px, that gives 20 and 15.
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, ui.titleTextView.textSize / 1.5F)
             text = icon.unicode
         }
     }
@@ -79,7 +80,7 @@ class SingleLineRow(context: Context, attrs: AttributeSet? = null) : W2WTableRow
         ui.iconRightTextView.run {
             visibility = VISIBLE
             typeface = FontAwesome.Style.Regular.typeface()
-            textSize = ui.titleTextView.textSize / 2F
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, ui.titleTextView.textSize / 2F)
             text = icon.unicode
         }
     }

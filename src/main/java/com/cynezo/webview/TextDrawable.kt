@@ -11,12 +11,12 @@ import android.util.TypedValue
 import w2w.W2WColor.Colors
 
 /**
- * With a null size, the text is drawn at 80% of the bounds height. A non-null size is used as raw
- * pixels.
+ * With a null size, the text is drawn at 80% of the bounds height. A non-null size, given here or
+ * by setTextSize/setTextSizeRaw, is used as raw pixels.
  */
 class TextDrawable(
     private val text: String,
-    val size: Float?,
+    var size: Float?,
     typeface: Typeface,
     val color: Int = Colors.blue.parseInt,
 ) :
@@ -25,13 +25,13 @@ class TextDrawable(
 
     fun setTextSize(size: Float) {
         // This converts sp to pixels with the system display metrics, not an activity's.
-        paint.textSize = TypedValue.applyDimension(
+        this.size = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP, size.toFloat(), Resources.getSystem().displayMetrics
         )
     }
 
     fun setTextSizeRaw(size: Float) {
-        paint.textSize = size
+        this.size = size
     }
 
     override fun draw(canvas: Canvas) {
@@ -42,11 +42,11 @@ class TextDrawable(
         // Centre the block of lines vertically around the middle of the bounds
         val lines = text.split("\n").toTypedArray()
         // Align.CENTER makes x the horizontal middle of each line.
-        val x = bounds.width() / 2
+        val x = bounds.centerX()
         // This centres the glyph box of one line, then moves up half the extra lines. Take height
         // 100, ascent -40 and descent 10. One line gives a baseline of 65. Two lines give
         // baselines of 40 and 90.
-        var y = bounds.height() / 2 - (paint.descent() + paint.ascent()) / 2 - (paint.descent() - paint.ascent()) * (lines.size - 1) / 2
+        var y = bounds.centerY() - (paint.descent() + paint.ascent()) / 2 - (paint.descent() - paint.ascent()) * (lines.size - 1) / 2
         for (line in text.split("\n")) {
             canvas.drawText(line, x.toFloat(), y, paint)
             y += (paint.descent() - paint.ascent()).toInt()

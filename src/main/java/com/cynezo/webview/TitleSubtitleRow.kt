@@ -99,6 +99,7 @@ class TitleSubtitleRow (context: Context, attrs: AttributeSet? = null): W2WTable
      * Only the three text views are tinted. Children of rightLayout keep their colors.
      */
     fun setTintColor(color: Int) {
+        storedTintColor = color
         arrayListOf(iconTextView, titleTextView, detailsTextView).forEach { tv ->
             tv.setTextColor(color)
         }

@@ -2,7 +2,6 @@ package com.cynezo.webview
 
 import android.content.Context
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.cynezo.webview.singletons.p
 import org.json.JSONArray
 import org.json.JSONObject
@@ -225,8 +224,7 @@ class W2WPushSettings(private val owner: W2WUserParent) {
 
         val urlString = "${user.baseUrl}/iossavenotification?SID=" + user.sid;
         p.print("Saving URL: $urlString")
-        // Each call creates its own request queue.
-        Volley.newRequestQueue(context).add(
+        App.requestQueue.add(
             object : StringRequest(
                 Method.POST,
                 urlString, { response ->

@@ -62,11 +62,17 @@ class QueriesTest {
         assertTrue(emp.currentShift!!.isNow && emp.nextShift != null && !emp.nextShift!!.isNow)
         assertTrue(emp.thisWeekPublished && emp.thisWeekWorkingHours > 0)
 
-        val mgr = await<W2WUserParent?> { Queries().homeParent(user("max", "harbor22").sid, "https://www3.scheduling.example/cgi-bin/w2wG.dll/", context, it) } as W2WMgr
+        val mgr = await<W2WUserParent?> { Queries().homeParent(user("max", "harbor22").sid, "http://www3.scheduling.example/cgi-bin/w2wG.dll/", context, it) } as W2WMgr
+        assertEquals("https://www3.scheduling.example/cgi-bin/w2wG.dll/", mgr.baseUrl)
         assertEquals(listOf(2, 1), listOf(mgr.assignedShiftsToday, mgr.unassignedShiftsToday))
         assertEquals(listOf(2, 1), listOf(mgr.assignedShiftsTomorrow, mgr.unassignedShiftsTomorrow))
         assertEquals(listOf(1, 1), listOf(mgr.timeOffWaiting, mgr.tradesWaiting))
         assertTrue(mgr.permissions.canPublish && mgr.permissions.canAddShift)
+
+        val answers = mutableListOf<W2WUserParent?>()
+        Queries().homeParent("ended", mgr.baseUrl, context) { answers.add(it) }
+        Host.idleUntil { answers.isNotEmpty() }
+        assertEquals(listOf(null), answers)
     }
 
     @Test
@@ -78,6 +84,14 @@ class QueriesTest {
         assertEquals(7, week.days.size)
         assertEquals(emp.thisWeekWorkingHours, week.totalWorkingHours, 0.01)
         assertTrue(week.days.single { it.date.isInSameDay(java.util.Date()) }.shifts.any { it.isNow })
+
+        val threads = Thread.activeCount()
+        val ended = W2WEmp("ended").apply { baseUrl = emp.baseUrl }
+        repeat(5) { assertTrue(await<Any> { done -> Queries().shiftsOnWeek(ended, java.util.Date(), object : Queries.CompletionHandler {
+            override fun response(response: String) = done(response)
+            override fun error(error: VolleyError) = done(error)
+        }) } is VolleyError) }
+        assertTrue(Thread.activeCount() < threads + 5)
 
         val both = JSONObject(await<String> { done -> Queries().shiftsThisAndNextWeek(emp, context, object : Queries.CompletionHandler {
             override fun response(response: String) = done(response)

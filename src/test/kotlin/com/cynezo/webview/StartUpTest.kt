@@ -7,10 +7,12 @@ import com.cynezo.webview.singletons.activeUser
 import com.cynezo.webview.singletons.loggedInUsersList
 import com.cynezo.webview.singletons.readyToNav
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,8 +26,12 @@ class StartUpTest {
 
     @Test
     fun nobodySignedInOpensSignIn() {
-        val main = Host.launch(MainActivity::class.java)
-        assertEquals(SignInActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val next = shadowOf(main.get()).nextStartedActivity
+        assertEquals(SignInActivity::class.java.name, next.component?.className)
+        val signIn = Host.launch(SignInActivity::class.java, next)
+        main.pause().stop()
+        assertSame(signIn, App.visibleActivity)
     }
 
     @Test
@@ -68,5 +74,12 @@ class StartUpTest {
         assertEquals(listOf("Ann Baker", "Max Chef"), loggedInUsersList.map { it.name })
         assertTrue(main.vm.dashboardTab.navHostFragment.value!!.isVisible)
         assertEquals(App.versionCode, PreferenceManager.getDefaultSharedPreferences(app).getInt("version_code", -1))
+
+        // The refreshes finish before any main activity registers: the first run is still recorded.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().remove("version_code").commit()
+        main.finish()
+        Host.newProcess()
+        app.onCreate()
+        Host.idleUntil { PreferenceManager.getDefaultSharedPreferences(app).getInt("version_code", -1) == App.versionCode }
     }
 }

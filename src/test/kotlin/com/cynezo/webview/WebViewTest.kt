@@ -71,6 +71,7 @@ class WebViewTest {
 
         link("https://other.example/mobileapp/sso?companyid=7001")
         link("https://shiftapp.example/mobileapp/sso")
+        link("https://shiftapp.example")
         link("https://shiftapp.example/elsewhere/sso?companyid=7001")
         Host.idleUntil { true }
         assertNull(dialog())

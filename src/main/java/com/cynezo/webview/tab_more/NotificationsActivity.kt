@@ -7,7 +7,7 @@ import android.widget.BaseExpandableListAdapter
 import android.widget.ExpandableListView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import com.android.volley.toolbox.Volley
+import com.cynezo.webview.App
 import com.cynezo.webview.W2WPushSettings
 import com.cynezo.webview.databinding.ListGroupBinding
 import com.cynezo.webview.databinding.ListItemBinding
@@ -39,7 +39,7 @@ class NotificationsActivity : AppCompatActivity() {
             true
         }
         val url = "${relUser.baseUrl}/iosgetnotification?SID=${relUser.sid}"
-        Volley.newRequestQueue(this).add(SettingsStringRequest(url, this, { response ->
+        App.requestQueue.add(SettingsStringRequest(url, this, { response ->
             settings.parseSettings(JSONObject(response))
             loaded = true
             listView.setAdapter(adapter)
