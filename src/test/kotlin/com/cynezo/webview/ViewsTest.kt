@@ -2,6 +2,7 @@ package com.cynezo.webview
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.FrameLayout
@@ -10,7 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.cynezo.webview.databinding.FragmentW2wProgressDialogBinding
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,7 +55,7 @@ class ViewsTest {
 
         assertEquals(listOf("Title", "Third"), texts(row).filter { it.isNotEmpty() && it != row.iconTextView.text })
         assertEquals(0xFFFF0000.toInt(), row.findViewById<TextView>(R.id.titleTextView).currentTextColor)
-        assertFalse(row.subtitleBold)
+        assertEquals(Typeface.NORMAL, row.findViewById<TextView>(R.id.subtitleTextView).typeface.style)
         assertEquals(listOf("Only title"), texts(rowViews[1]))
         assertNull(rowViews[1].findViewById<View>(R.id.titleTextView).background)
         val single = SingleLineRow(activity).apply { titleTextView.text = "Line"; setIconLeft(FontAwesome.star) }
