@@ -17,8 +17,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Each query goes through the app's one Volley request queue (App.requestQueue) and reports back through the completion types
- * below. Volley delivers results on the main thread.
+ * Each query goes through the app's one Volley request queue (App.requestQueue) and reports back
+ * through the completion types below. Volley delivers results on the main thread.
  */
 class Queries {
     val pr = W2WPrinter(this)
