@@ -3,7 +3,6 @@ package com.cynezo.webview.tab_dashboard
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import kotlin.Lazy
 import kotlin.jvm.internal.Lambda
 
 class OwnerExtrasLambda(

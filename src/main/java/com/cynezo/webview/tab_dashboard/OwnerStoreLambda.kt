@@ -2,7 +2,6 @@ package com.cynezo.webview.tab_dashboard
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.Lazy
 import kotlin.jvm.internal.Lambda
 
 class OwnerStoreLambda(

@@ -3,7 +3,6 @@ package com.cynezo.webview.tab_more
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-import kotlin.jvm.functions.Function0
 
 //--------------------------------------------------------------------------------------------
 class ActivityStoreProvider4(private val fragment: Fragment): Function0<ViewModelStore> {

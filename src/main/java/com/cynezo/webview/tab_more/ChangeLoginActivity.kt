@@ -37,9 +37,9 @@ class ChangeLoginActivity : AppCompatActivity() {
         ui.newTextView.text = "New login"
         ui.fab.setImageDrawable(FontAwesome.checkCircle.drawable(null, FontAwesome.Style.Solid, W2WColor.Colors.white.parseInt))
         ui.fab.visibility = View.INVISIBLE
-        ui.currentUsernameEditText.addTextChangedListener(FabWatcherOne(this))
-        ui.currentPasswordEditText.addTextChangedListener(FabWatcherTwo(this))
-        ui.newUsernameEditText.addTextChangedListener(FabWatcherThree(this))
+        ui.currentUsernameEditText.addTextChangedListener(CurrentUsernameWatcher(this))
+        ui.currentPasswordEditText.addTextChangedListener(CurrentPasswordWatcher(this))
+        ui.newUsernameEditText.addTextChangedListener(NewUsernameWatcher(this))
         ui.newPasswordEditText.addTextChangedListener(NewPasswordWatcher(this))
         ui.confirmPasswordEditText.addTextChangedListener(ConfirmPasswordWatcher(this))
         ui.fab.setOnClickListener { changeLogin() }

@@ -37,11 +37,11 @@ class MoreFragment : Fragment() {
     val p = W2WPrinter(this)
     lateinit var ui: FragmentMoreBinding
 
-    private val mainVm: MainViewModel by ViewModelLazy(MainViewModel::class, ActivityStoreProvider1(this),
-        ActivityFactoryProvider3(this), ActivityExtrasProvider2(null, this))
-    private val owner = lazy(LazyThreadSafetyMode.NONE, OwnerProvider2(FragmentProvider1(this)))
-    private val vm: MoreFragViewModel by ViewModelLazy(MoreFragViewModel::class, OwnerStoreProvider3(owner),
-        OwnerFactoryProvider5(this, owner), OwnerExtrasProvider4(null, owner))
+    private val mainVm: MainViewModel by ViewModelLazy(MainViewModel::class, ActivityStoreProvider(this),
+        ActivityFactoryProvider(this), ActivityExtrasProvider(null, this))
+    private val owner = lazy(LazyThreadSafetyMode.NONE, OwnerProvider(FragmentProvider(this)))
+    private val vm: MoreFragViewModel by ViewModelLazy(MoreFragViewModel::class, OwnerStoreProvider(owner),
+        OwnerFactoryProvider(this, owner), OwnerExtrasProvider(null, owner))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         ui = FragmentMoreBinding.inflate(inflater, container, false)

@@ -5,10 +5,9 @@ import android.text.TextWatcher
 import android.view.View
 
 //------------------------------------------------------------------
-class FabWatcherOne(private val activity: ChangeLoginActivity): TextWatcher {
+class CurrentPasswordWatcher(private val activity: ChangeLoginActivity): TextWatcher {
     /**
-     * Only afterTextChanged acts; the other two TextWatcher callbacks are required by the
-     * interface but empty.
+     * Only afterTextChanged acts; the remaining callbacks exist just to satisfy TextWatcher.
      */
     override        fun beforeTextChanged   (s: CharSequence?,  start: Int, count: Int, after: Int) { }
     override        fun onTextChanged       (s: CharSequence?,  start: Int, before: Int, count: Int) { }
@@ -16,7 +15,7 @@ class FabWatcherOne(private val activity: ChangeLoginActivity): TextWatcher {
     //--------------------------------------------------------------------------------------------
     override        fun afterTextChanged    (s: Editable?) {
         with(activity) {
-            // INVISIBLE, unlike GONE, keeps the button's layout space, so fields don't shift.
+            // INVISIBLE keeps the button's space in the layout, unlike GONE, so nothing jumps.
             ui.fab.visibility = if (showConfirmButton()) View.VISIBLE else View.INVISIBLE
         }
     }

@@ -3,10 +3,9 @@ package com.cynezo.webview.tab_more
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-import kotlin.Lazy
 
 //------------------------------------------------------------------
-class OwnerStoreProvider3(private val ownerDelegate: Lazy<ViewModelStoreOwner>): Function0<ViewModelStore> {
+class OwnerStoreProvider(private val ownerDelegate: Lazy<ViewModelStoreOwner>): Function0<ViewModelStore> {
     /**
      * The first call initialises the lazy owner; later calls read that same owner's store.
      */

@@ -5,9 +5,9 @@ import android.text.TextWatcher
 import android.view.View
 
 //------------------------------------------------------------------
-class FabWatcherTwo(private val activity: ChangeLoginActivity): TextWatcher {
+class NewUsernameWatcher(private val activity: ChangeLoginActivity): TextWatcher {
     /**
-     * Only afterTextChanged acts; the remaining callbacks exist just to satisfy TextWatcher.
+     * Both empty callbacks are required by TextWatcher; all work happens after the edit.
      */
     override        fun beforeTextChanged   (s: CharSequence?,  start: Int, count: Int, after: Int) { }
     override        fun onTextChanged       (s: CharSequence?,  start: Int, before: Int, count: Int) { }
@@ -15,7 +15,7 @@ class FabWatcherTwo(private val activity: ChangeLoginActivity): TextWatcher {
     //--------------------------------------------------------------------------------------------
     override        fun afterTextChanged    (s: Editable?) {
         with(activity) {
-            // INVISIBLE keeps the button's space in the layout, unlike GONE, so nothing jumps.
+            // INVISIBLE rather than GONE, so the button's layout space stays reserved.
             ui.fab.visibility = if (showConfirmButton()) View.VISIBLE else View.INVISIBLE
         }
     }

@@ -5,9 +5,10 @@ import android.text.TextWatcher
 import android.view.View
 
 //------------------------------------------------------------------
-class FabWatcherThree(private val activity: ChangeLoginActivity): TextWatcher {
+class CurrentUsernameWatcher(private val activity: ChangeLoginActivity): TextWatcher {
     /**
-     * Both empty callbacks are required by TextWatcher; all work happens after the edit.
+     * Only afterTextChanged acts; the other two TextWatcher callbacks are required by the
+     * interface but empty.
      */
     override        fun beforeTextChanged   (s: CharSequence?,  start: Int, count: Int, after: Int) { }
     override        fun onTextChanged       (s: CharSequence?,  start: Int, before: Int, count: Int) { }
@@ -15,7 +16,7 @@ class FabWatcherThree(private val activity: ChangeLoginActivity): TextWatcher {
     //--------------------------------------------------------------------------------------------
     override        fun afterTextChanged    (s: Editable?) {
         with(activity) {
-            // INVISIBLE rather than GONE, so the button's layout space stays reserved.
+            // INVISIBLE, unlike GONE, keeps the button's layout space, so fields don't shift.
             ui.fab.visibility = if (showConfirmButton()) View.VISIBLE else View.INVISIBLE
         }
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 
 //------------------------------------------------------------------
-class FragmentProvider1(private val fragment: Fragment): Function0<Fragment> {
+class FragmentProvider(private val fragment: Fragment): Function0<Fragment> {
     /**
      * Always returns the same fragment this provider was built with.
      */

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore
 
 
 //--------------------------------------------------------------------------------------------
-class ActivityStoreProvider1(private val fragment: Fragment): Function0<ViewModelStore> {
+class ActivityStoreProvider(private val fragment: Fragment): Function0<ViewModelStore> {
     /**
      * Resolved on each call; requireActivity throws IllegalStateException if the fragment is
      * detached.

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 
 //------------------------------------------------------------------
-class ActivityExtrasProvider2(private val extrasProducer: (() -> CreationExtras)?, private val fragment: Fragment): Function0<CreationExtras> {
+class ActivityExtrasProvider(private val extrasProducer: (() -> CreationExtras)?, private val fragment: Fragment): Function0<CreationExtras> {
     /**
      * A caller-supplied producer wins; only the fallback needs the fragment attached to its
      * activity.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 
 //------------------------------------------------------------------
-class ActivityFactoryProvider3(private val fragment: Fragment): Function0<ViewModelProvider.Factory> {
+class ActivityFactoryProvider(private val fragment: Fragment): Function0<ViewModelProvider.Factory> {
     /**
      * Uses the host activity's default factory; throws if the fragment is detached.
      */
