@@ -48,7 +48,7 @@ abstract class NewQuery {
          * Copies into a new insertion-ordered mutable map so the caller can edit the result
          * without touching headers.
          */
-        fun requestHeadersConverge(headers: Map<String, String>): Map<String, String> {
+        fun copyHeaders(headers: Map<String, String>): Map<String, String> {
 
             val tempMap = mutableMapOf<String, String>()
             headers.forEach {
@@ -83,7 +83,7 @@ abstract class NewQuery {
 
         // The token itself is never logged. When a token exists the line ends "w2aat: (hidden)";
         // without one it ends "w2aat: null", since joinToString writes null elements as "null".
-        val requestedArray = arrayOf(
+        val message = arrayOf(
             "(",
             id,
             ") QUERY: ",
@@ -92,7 +92,7 @@ abstract class NewQuery {
             w2aat?.let { "(hidden)" }
         ).joinToString("")
 
-        p.warn(requestedArray)
+        p.warn(message)
     }
 
     protected fun executeFetch(
@@ -220,11 +220,10 @@ abstract class NewQuery {
             return try {
                 val ctvalue = response.headers?.get("Content-Type")
                 p.print("   Headers Content-Type value: ${ctvalue}")
-                // Volley falls back to ISO-8859-1 when Content-Type names no charset. The variable
-                // json holds that charset name, not JSON.
-                val json = HttpHeaderParser.parseCharset(response.headers)
-                p.print("...Parsed Charset: ${json}")
-                val parsed = String(response.data, charset(json))
+                // Volley falls back to ISO-8859-1 when Content-Type names no charset.
+                val charsetName = HttpHeaderParser.parseCharset(response.headers)
+                p.print("...Parsed Charset: ${charsetName}")
+                val parsed = String(response.data, charset(charsetName))
                 p.marker(610)
                 p.print("...Parsed Data String: \n\t" + parsed)
                 p.print("...Response headers:\n\t" + "${response.headers}")
@@ -235,8 +234,8 @@ abstract class NewQuery {
                 }
                 // Any body containing "/moblogin", in any case, counts as an expired session even
                 // when it is not JSON, so a login page reports expiry rather than a parse error.
-                val responseIsJson = parsed.contains("/moblogin", true)
-                if (responseIsJson) {
+                val isLoginPage = parsed.contains("/moblogin", true)
+                if (isLoginPage) {
                     p.warn("...Expired!!!")
                     throw W2WSessionExpiredError()
                 }

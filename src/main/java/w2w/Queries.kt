@@ -239,12 +239,12 @@ class Queries {
 
     fun mgrUpdatePrivateAndPublishNotesForWeek (user: W2WMgr, weekContainingDate: Date, publicNote: String, privateNote: String, completion: CompletionHandler) {
         // The given date is sent as SchedDate, formatted by W2WDateFormat.
-        val todayWeekEnding = W2WDateFormat().format(weekContainingDate)
+        val schedDate = W2WDateFormat().format(weekContainingDate)
         // Notes are form-encoded as UTF-8, so "a b&c" is sent as "a+b%26c" and cannot split the
         // query string.
         val publicNoteSafe = URLEncoder.encode(publicNote, "UTF-8")
         val privateNoteSafe = URLEncoder.encode(privateNote, "UTF-8")
-        val url = user.baseUrl + "/MgrAddNotes?SID=" + user.sid + "&SchedDate=" + todayWeekEnding + "&PublicNote=" + publicNoteSafe + "&PrivateNote=" + privateNoteSafe
+        val url = user.baseUrl + "/MgrAddNotes?SID=" + user.sid + "&SchedDate=" + schedDate + "&PublicNote=" + publicNoteSafe + "&PrivateNote=" + privateNoteSafe
 
         pr.warn("QUERY: " + url)
         // This uses App.requestQueue, so no caller context is needed.
@@ -293,9 +293,9 @@ class Queries {
     //// ----- EMPLOYEE Queries -----------------------------------
     ///shiftsonweek        Gets daily shift details for this employee for the week containing the given date
     fun shiftsOnWeek (user: W2WEmp, containingDate: Date, completion: CompletionHandler) {
-        var someDate = W2WDateFormat().format(containingDate)
+        var onDate = W2WDateFormat().format(containingDate)
         val queue = App.requestQueue
-        val url = user.baseUrl + "/shiftsonweek.jso?SID=" + user.sid + "&ondate=" + someDate
+        val url = user.baseUrl + "/shiftsonweek.jso?SID=" + user.sid + "&ondate=" + onDate
         pr.warn("QUERY: " + url)
 
         val stringRequest = StringRequest(Request.Method.GET, url,
@@ -303,10 +303,8 @@ class Queries {
                     try {
                         val root = JSONObject(response)
                         val data = root.getJSONObject("data")
-                        val daily = data.optJSONArray("Published")
-                        val detailItemMap = daily?.optJSONObject(0)
                         ///apply the shifts to the working week containing the date
-                        val weekContainingDate = user.workingWeeksTest.values.firstOrNull { it.containsDate(containingDate) }
+                        val weekContainingDate = user.workingWeeks.values.firstOrNull { it.containsDate(containingDate) }
                         weekContainingDate?.parseShiftsOnWeekWithDataJson(data)
 
                         //log the days between this week's start and the requested date

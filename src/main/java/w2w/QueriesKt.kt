@@ -20,41 +20,41 @@ fun VolleyError.isRemoteError(): Boolean {
  * abridged selects a short label instead of a full sentence.
  */
 fun VolleyError.responseTranslation(abridged: Boolean = false): String {
-    var coughString: String? = null
+    var translation: String? = null
     // Order matters here. In Volley, NoConnectionError is a subclass of NetworkError, so it must
     // be tested first or it would get the generic network text.
     when (this) {
         is TimeoutError -> {
-            coughString = if (abridged) "Connection timed out" else "Connection for process has timed out"
+            translation = if (abridged) "Connection timed out" else "Connection for process has timed out"
         }
         is NoConnectionError -> {
-            coughString = if (abridged) "No connection found" else "No connection could be established when performing the request."
+            translation = if (abridged) "No connection found" else "No connection could be established when performing the request."
         }
         is AuthFailureError -> {
-            coughString = if (abridged) "Authentication failure" else "There was an authentication failure when performing the request"
+            translation = if (abridged) "Authentication failure" else "There was an authentication failure when performing the request"
         }
         is ServerError -> {
-            coughString = if (abridged) "Server response error" else "Server responded to request with an error response"
+            translation = if (abridged) "Server response error" else "Server responded to request with an error response"
         }
         is NetworkError -> {
-            coughString = if (abridged) "Network error" else "There was a network error when performing the request"
+            translation = if (abridged) "Network error" else "There was a network error when performing the request"
         }
         is ParseError -> {
-            coughString = if (abridged) "Response parse error" else "The server's response to a request could not be parsed"
+            translation = if (abridged) "Response parse error" else "The server's response to a request could not be parsed"
         }
         is W2WSessionExpiredError -> {
-            coughString = if (abridged) "Session expired" else "Account session expired. Please sign in again."
+            translation = if (abridged) "Session expired" else "Account session expired. Please sign in again."
         }
         is W2WAuthChangedError -> {
-            coughString = if (abridged) "Authorization no longer valid" else "Authorization requirements have changed. Please sign in again."
+            translation = if (abridged) "Authorization no longer valid" else "Authorization requirements have changed. Please sign in again."
         }
         is W2WJsonParseError -> {
-            coughString = if (abridged) "Retrieving data error" else "There was a issue retrieving data from the server"
+            translation = if (abridged) "Retrieving data error" else "There was a issue retrieving data from the server"
         }
         else -> {
-            coughString = if (abridged) "Unknown error" else "An unknown error occurred"
+            translation = if (abridged) "Unknown error" else "An unknown error occurred"
         }
     }
 
-    return coughString
+    return translation
 }

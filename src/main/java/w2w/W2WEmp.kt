@@ -22,7 +22,7 @@ class W2WEmp(sid: String) : W2WUserParent(sid) {
     var currentShift: W2WShift? = null
     var nextShift: W2WShift? = null
     var isProUser = false
-    var workingWeeksTest = WeekListEmp()
+    var workingWeeks = WeekListEmp()
     var nextWeek: W2WWeekEmp? = null
     var thisWeekPublicNote = ""
     var thisWeekStartDate: String = ""
@@ -72,7 +72,7 @@ class W2WEmp(sid: String) : W2WUserParent(sid) {
             (data.optJSONArray("Working"))?.optJSONObject(0)?.also {
                 thisWeekStartDate = it.optString("THISWEEKSTARTDATE")
                 val date = (thisWeekStartDate.toDate()) ?: Date()
-                workingWeeksTest.setUpWithThisWeekStartDate(date)
+                workingWeeks.setUpWithThisWeekStartDate(date)
                 thisWeek = W2WWeekEmp((thisWeekStartDate.toDate())?: Date())
                 nextWeek = W2WWeekEmp(date.addDays(7))
                 //if week 0 empty = Invalid week header
@@ -84,7 +84,7 @@ class W2WEmp(sid: String) : W2WUserParent(sid) {
                 p.error("Invalid 'Working' field in emp's parseHomeJso(). Likely caused by an uninitialized Week Header")
                 thisWeekStartDate = Date().toW2WString()
                 val date = (thisWeekStartDate.toDate()) ?: Date()
-                workingWeeksTest.setUpWithThisWeekStartDate(date)
+                workingWeeks.setUpWithThisWeekStartDate(date)
                 thisWeek = W2WWeekEmp((thisWeekStartDate.toDate())?: Date())
                 nextWeek = W2WWeekEmp(date.addDays(7))
             }()
@@ -109,7 +109,7 @@ class W2WEmp(sid: String) : W2WUserParent(sid) {
                     val weekStartDate = todayCal.time
                     weekStartDate } ?: Date()
                 thisWeekStartDate = W2WDateFormat().format(currentWeekDate)
-                workingWeeksTest.setUpWithThisWeekStartDate(currentWeekDate)
+                workingWeeks.setUpWithThisWeekStartDate(currentWeekDate)
                 thisWeek = W2WWeekEmp(currentWeekDate)
                 nextWeek = W2WWeekEmp(currentWeekDate.addDays(7))
             }

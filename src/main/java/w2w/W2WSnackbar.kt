@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.google.android.material.snackbar.Snackbar
 import com.cynezo.webview.R
-import com.cynezo.webview.extensions.pxToDp
+import com.cynezo.webview.extensions.dpToPx
 
 class W2WSnackbar(
     view: View,
@@ -54,7 +54,7 @@ class W2WSnackbar(
         // A blank or whitespace-only body is removed with GONE.
         snackbarView.findViewById<TextView>(R.id.textView1)?.let { it.text = body; it.visibility = if (!body.isBlank()) View.VISIBLE else View.GONE }
 
-        val drawable = QuickDraw.roundedCorner(8f.pxToDp().toFloat(), bgColor)
+        val drawable = QuickDraw.roundedCorner(8f.dpToPx().toFloat(), bgColor)
         drawable.setStroke(2, W2WColor.Colors.white.parseInt)
         layout.rootView.background = drawable
 

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.cynezo.webview.R
-import com.cynezo.webview.extensions.pxToDp
+import com.cynezo.webview.extensions.dpToPx
 
 class W2WTitleSubtitleRow @JvmOverloads constructor(
     context: Context,
@@ -113,7 +113,7 @@ class W2WTitleSubtitleRow @JvmOverloads constructor(
         }
 
         //Set the icon size
-        setIconSize(a.getDimension(R.styleable.W2WTitleSubtitleRow_iconSize, pxToDp(28)))
+        setIconSize(a.getDimension(R.styleable.W2WTitleSubtitleRow_iconSize, dpToPx(28)))
         // Every attribute is read before this point, because the TypedArray cannot be used after
         // it is recycled.
         a.recycle()

@@ -133,9 +133,9 @@ abstract class W2WUserParent(val sid: String, var baseUrl: String) {
             p.warn("refreshHomeJso: asEmp() returned null for user ${activeUser.username}")
             return
         }
-        val weeks = emp.workingWeeksTest
+        val weeks = emp.workingWeeks
         if (weeks == null) {
-            p.warn("refreshHomeJso: workingWeeksTest is null for user ${activeUser.username}")
+            p.warn("refreshHomeJso: workingWeeks is null for user ${activeUser.username}")
             return
         }
         // Any exception from clearWeeks is swallowed and only logged as a failure.

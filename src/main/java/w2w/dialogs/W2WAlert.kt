@@ -13,7 +13,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.cynezo.webview.FontAwesome
 import com.cynezo.webview.R
-import com.cynezo.webview.extensions.pxToDp
+import com.cynezo.webview.extensions.dpToPx
 import com.cynezo.webview.extensions.setWindowBackground
 import com.cynezo.webview.extensions.withInsets
 import com.cynezo.webview.singletons.activeUser
@@ -63,8 +63,8 @@ open class W2WAlert(context: Context) : MaterialAlertDialogBuilder(context, R.st
         // Those get a white list with inset dividers on a light gray window; others get a white
         // window.
         alertDialog.listView?.let {
-            // Dividers are inset 16 (converted by pxToDp) on both sides and drawn 1 pixel high.
-            it.divider = W2WColor.Colors.lightBlue.drawable().withInsets(16.pxToDp(), 0, 16.pxToDp(), 0)
+            // Dividers are inset 16 (converted by dpToPx) on both sides and drawn 1 pixel high.
+            it.divider = W2WColor.Colors.lightBlue.drawable().withInsets(16.dpToPx(), 0, 16.dpToPx(), 0)
             it.dividerHeight = 1
             it.setBackgroundColor(W2WColor.Colors.white.parseInt)
 
@@ -174,9 +174,9 @@ open class W2WAlert(context: Context) : MaterialAlertDialogBuilder(context, R.st
                 layoutParams?.apply {
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                     width = ViewGroup.LayoutParams.MATCH_PARENT
-                    leftMargin = 8f.pxToDp()
-                    rightMargin = 8f.pxToDp()
-                    topMargin = 8f.pxToDp()
+                    leftMargin = 8f.dpToPx()
+                    rightMargin = 8f.dpToPx()
+                    topMargin = 8f.dpToPx()
                 }
             }
         }

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.cynezo.webview.extensions.addSelectableBackgroundLayer
-import com.cynezo.webview.extensions.pxToDp
+import com.cynezo.webview.extensions.dpToPx
 import com.cynezo.webview.extensions.setWindowBackground
 import com.cynezo.webview.singletons.activeUser
 import com.cynezo.webview.singletons.loggedInUsersList
@@ -38,7 +38,7 @@ class W2WChangeUserAlert(context: Context) : MaterialAlertDialogBuilder(context)
             textSize = 16f
             setBackgroundColor(W2WColor.Colors.lightGray.parseInt)
             setTextColor(W2WColor.Colors.blue.parseInt)
-            setPadding(0, 16f.pxToDp(), 0, 0)
+            setPadding(0, 16f.dpToPx(), 0, 0)
             gravity = Gravity.CENTER
         })
 
@@ -55,17 +55,17 @@ class W2WChangeUserAlert(context: Context) : MaterialAlertDialogBuilder(context)
     fun setListener(clickListener: (DialogInterface, Int) -> Unit) {
         // Row text is built from loggedInUsersList in order, and getView indexes the same list by
         // position. It must keep its order and length while the dialog is open.
-        val users = loggedInUsersList.map { it.header }.toList()
+        val headers = loggedInUsersList.map { it.header }
         setAdapter(object : ArrayAdapter<String>(
-            context, android.R.layout.select_dialog_singlechoice, users) {
+            context, android.R.layout.select_dialog_singlechoice, headers) {
 
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val user = loggedInUsersList[position]
-                val ps = 12f.pxToDp()
-                val pt = 8f.pxToDp()
-                val pe = 8f.pxToDp()
-                val pb = 8f.pxToDp()
-                val minHeight = 45f.pxToDp()
+                val ps = 12f.dpToPx()
+                val pt = 8f.dpToPx()
+                val pe = 8f.dpToPx()
+                val pb = 8f.dpToPx()
+                val minHeight = 45f.dpToPx()
 
                 val view: CheckedTextView = super.getView(position, convertView, parent) as CheckedTextView
                 view.run {

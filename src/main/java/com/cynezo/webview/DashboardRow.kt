@@ -228,8 +228,8 @@ class DashboardRow(context: Context, attributeSet: AttributeSet? = null) : W2WTa
             RowType.MGR_TIME_OFF -> owner?.webLocation?.pendingTimeOff
             RowType.MGR_TRADES -> owner?.webLocation?.tradeRequests
             // The shift link is built from the shift's transactionId.
-            RowType.EMP_NEXT_SHIFT -> owner?.asEmp()?.let { it.nextShift?.let { nextShift -> owner!!.asEmp()!!.webLocation.forShift(nextShift.transactionId) } }
-            RowType.EMP_CURRENT_SHIFT -> owner?.asEmp()?.let { it.currentShift?.let { nextShift -> owner!!.asEmp()!!.webLocation.forShift(nextShift.transactionId) } }
+            RowType.EMP_NEXT_SHIFT -> owner?.asEmp()?.let { it.nextShift?.let { nextShift -> it.webLocation.forShift(nextShift.transactionId) } }
+            RowType.EMP_CURRENT_SHIFT -> owner?.asEmp()?.let { it.currentShift?.let { currentShift -> it.webLocation.forShift(currentShift.transactionId) } }
             RowType.EMP_THIS_WEEK -> owner?.webLocation?.upcoming
             RowType.UNDEFINED -> owner?.webLocation?.home
             RowType.TODAY_DATE -> null

@@ -16,16 +16,16 @@ class W2WFirebaseMessaging: FirebaseMessagingService() {
          * null until a token is stored.
          */
         var storedToken: String?
-            get() = App.appContext.getSharedPreferences("_", Context.MODE_PRIVATE).getString("fb_token", null)
-            set(value) = App.appContext.getSharedPreferences("_", Context.MODE_PRIVATE).edit().putString("fb_token", value).apply()
+            get() = App.appContext.getSharedPreferences("_", Context.MODE_PRIVATE).getString(tokenKey, null)
+            set(value) = App.appContext.getSharedPreferences("_", Context.MODE_PRIVATE).edit().putString(tokenKey, value).apply()
     }
 
-    override fun onNewToken(s: String) {
-        super.onNewToken(s)
-        p.print("NEW TOKEN - $s")
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        p.print("NEW TOKEN - $token")
         // The token is stored first, then sent to the server once for each logged-in user, so
         // every account gets the new token.
-        storedToken = s
+        storedToken = token
 
         loggedInUsersList.forEach { user ->
             NewQuery.SendTokenToServer(user).fetch()

@@ -78,7 +78,7 @@ class QueriesTest {
     @Test
     fun employeeWeeks() {
         val emp = user("ann", "sunrise1") as W2WEmp
-        val week = emp.workingWeeksTest[0]
+        val week = emp.workingWeeks[0]
         assertTrue(await { done -> week.fetch(emp, done) })
         assertEquals(emp.thisWeek!!.startDate, week.startDate)
         assertEquals(7, week.days.size)

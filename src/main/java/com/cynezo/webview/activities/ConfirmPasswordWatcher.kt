@@ -4,9 +4,9 @@ import android.text.Editable
 import android.text.TextWatcher
 
 class ConfirmPasswordWatcher(private val activity: FirstTimeLoginActivity) : TextWatcher {
-    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) { }
+    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) { }
 
-    override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(editable: Editable) {
         val password = activity.ui.newPasswordEditText.text.toString()

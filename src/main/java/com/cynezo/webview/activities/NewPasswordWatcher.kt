@@ -8,9 +8,9 @@ import android.text.TextWatcher
  */
 class NewPasswordWatcher(private val activity: FirstTimeLoginActivity) : TextWatcher {
 
-    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) { }
+    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) { }
 
-    override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) { }
+    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) { }
 
     override fun afterTextChanged(editable: Editable) {
         // Reads the field, not the editable argument; under 4 characters, including empty, shows

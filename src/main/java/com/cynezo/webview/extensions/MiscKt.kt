@@ -34,8 +34,8 @@ fun String.toHtml(): Spanned = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
 /**
  * Scales a size given in dp to pixels for this screen.
  */
-fun Float.pxToDp(): Int = (this * Resources.getSystem().displayMetrics.density).roundToInt()
+fun Float.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).roundToInt()
 
-fun Int.pxToDp(): Int = toFloat().pxToDp()
+fun Int.dpToPx(): Int = toFloat().dpToPx()
 
-fun pxToDp(size: Int): Float = size * Resources.getSystem().displayMetrics.density
+fun dpToPx(size: Int): Float = size * Resources.getSystem().displayMetrics.density

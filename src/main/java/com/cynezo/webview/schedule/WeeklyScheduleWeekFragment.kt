@@ -35,7 +35,7 @@ class WeeklyScheduleWeekFragment : Fragment() {
         val ui = ui ?: return
         val emp = activeUser.asEmp() ?: return
         val weekOffset = requireArguments().getInt(ARG_WEEK_INT)
-        val week = emp.workingWeeksTest[weekOffset].also { this.week = it }
+        val week = emp.workingWeeks[weekOffset].also { this.week = it }
         host?.weekFragments?.set(position, this)
         EmpWeekViews(ui).cells.forEachIndexed { i, cell ->
             cell.root.setOnClickListener { host?.selectDay(week.days[i], week.isPublished) }

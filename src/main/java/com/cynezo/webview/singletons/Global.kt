@@ -42,11 +42,11 @@ fun addNewUser(
 ) {
     // Duplicates are matched by empId. The existing entry is kept, and this user's token, cookies
     // and deep link are dropped, with no server calls and no save.
-    val userAlreadyExists = loggedInUsersList.firstOrNull { it.empId ==  user.empId }
-    if (userAlreadyExists != null) {
+    val existingUser = loggedInUsersList.firstOrNull { it.empId ==  user.empId }
+    if (existingUser != null) {
         globalPrinter.print("User added from App Link already in localUsers. Setting it to active user")
         if (setActiveUser) {
-            loggedInUsersList.setActiveUser(userAlreadyExists)
+            loggedInUsersList.setActiveUser(existingUser)
         }
         return
     }

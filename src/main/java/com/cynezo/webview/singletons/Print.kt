@@ -22,8 +22,8 @@ object Print {
     /**
      * The number identifies a code point, for example 820 in removeExpiredUsers.
      */
-    fun marker(string: Int) {
-        LogInstrumentation.i(LOG_TAG, "* Marker $string")
+    fun marker(number: Int) {
+        LogInstrumentation.i(LOG_TAG, "* Marker $number")
     }
 
     fun verb(string: String) {

@@ -70,7 +70,7 @@ class DashboardFragViewModel : ViewModel() {
                 }
 
                 // Clear the cached weeks
-                currentUser.asEmp()?.workingWeeksTest?.clearWeeks()
+                currentUser.asEmp()?.workingWeeks?.clearWeeks()
 
                 // Clear the week row
                 clearWeekRow()

@@ -22,7 +22,7 @@ import com.cynezo.webview.SingleLineRow
 import com.cynezo.webview.TitleSubtitleRow
 import com.cynezo.webview.W2WTableRow
 import com.cynezo.webview.WeeklyScheduleShiftRow
-import com.cynezo.webview.extensions.pxToDp
+import com.cynezo.webview.extensions.dpToPx
 import com.cynezo.webview.extensions.setLayoutSize
 import com.cynezo.webview.schedule.WeeklyScheduleEmpFragment
 import com.cynezo.webview.schedule.WeeklyScheduleWeekFragment
@@ -58,7 +58,7 @@ class EmpWeeklyScheduleTableRow constructor(
             titleTextView.textAlignment = TEXT_ALIGNMENT_TEXT_END
             setIconRight(FontAwesome.angleRight)
             iconRightTextView.apply {
-                (layoutParams as TableRow.LayoutParams).marginEnd = 16f.pxToDp()
+                (layoutParams as TableRow.LayoutParams).marginEnd = 16f.dpToPx()
                 gravity = Gravity.END or Gravity.CENTER_VERTICAL
             }
             setOnClickListener {
@@ -79,7 +79,7 @@ class EmpWeeklyScheduleTableRow constructor(
             setIconRight(FontAwesome.chevronRight)
             iconRightTextView.apply {
                 gravity = Gravity.END or Gravity.CENTER_VERTICAL
-                (layoutParams as TableRow.LayoutParams).marginEnd = 16f.pxToDp()
+                (layoutParams as TableRow.LayoutParams).marginEnd = 16f.dpToPx()
             }
             setOnClickListener {
                 val emp = activeUser.asEmp() ?: return@setOnClickListener
@@ -93,10 +93,10 @@ class EmpWeeklyScheduleTableRow constructor(
     constructor(context: Context, fragmentManager: FragmentManager): this(context) {
         weekFrag.setListener(this)
 
-        val via = AsyncLayoutInflater(context)
+        val asyncInflater = AsyncLayoutInflater(context)
         // Inflation runs off the main thread and the callback arrives later, so the fragment
         // manager may be gone by then; committing on a destroyed manager would throw.
-        via.inflate(layoutFile, this) { view, _, parent  ->
+        asyncInflater.inflate(layoutFile, this) { view, _, parent  ->
             if (fragmentManager.isDestroyed) { return@inflate }
             parent?.addView(view)
             val ft = fragmentManager.beginTransaction()
@@ -241,7 +241,7 @@ class EmpWeeklyScheduleTableRow constructor(
         viewAvailableShiftsView.setBackgroundColor(activeUser.themeColor())
         weekFrag.ui.tableLayout.background = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
-            setStroke(4f.pxToDp(), WeeklyScheduleWeekFragment.DayColors.tableBorderColorFor(day))
+            setStroke(4f.dpToPx(), WeeklyScheduleWeekFragment.DayColors.tableBorderColorFor(day))
         }
         // After the over-limit branch, tableRows holds only tooManyShiftsRow, so only that row
         // gets the clear background.
@@ -251,7 +251,7 @@ class EmpWeeklyScheduleTableRow constructor(
                 color = ColorStateList.valueOf(W2WColor.Colors.clear.parseInt)
             }
             if (it is WeeklyScheduleShiftRow) {
-                (it.titleLayout.layoutParams as LinearLayout.LayoutParams).marginStart = 8f.pxToDp()
+                (it.titleLayout.layoutParams as LinearLayout.LayoutParams).marginStart = 8f.dpToPx()
 
                 val user = activeUser.asEmp()
                 // Shift colors need the canSeeShiftColors permission. A shift without a color

@@ -16,7 +16,7 @@ import com.cynezo.webview.FontAwesome
 import com.cynezo.webview.activities.MainViewModel
 import com.cynezo.webview.activities.SignInActivity
 import com.cynezo.webview.databinding.FragmentMoreBinding
-import com.cynezo.webview.extensions.pxToDp
+import com.cynezo.webview.extensions.dpToPx
 import com.cynezo.webview.singletons.W2WPrinter
 import com.cynezo.webview.singletons.activeUser
 import com.cynezo.webview.singletons.isActiveUserInitialized
@@ -116,7 +116,7 @@ class MoreFragment : Fragment() {
 
     private fun chooseStartupLocation() {
         val locations = App.StartupLocations.entries
-        val size = 20f.pxToDp()
+        val size = 20f.dpToPx()
         W2WAlert.ListSingleChoice(requireContext()).apply {
             title = "Startup Location"
             itemTitles = locations.map { location ->

@@ -17,8 +17,8 @@ import w2w.W2WTitleSubtitleRow
 /**
  * Bundle key; writer and reader of the arguments must use the same string.
  */
-private const val ARG_PARAM1 = "param1"
-private const val ARG_PARAM2 = "param2"
+private const val ARG_USER_INDEX = "param1"
+private const val ARG_IS_LONG_PRESS = "param2"
 
 /**
  * The user's name and company (a long press on the user's row adds its ids), then Change Login,
@@ -27,7 +27,7 @@ private const val ARG_PARAM2 = "param2"
 class UserSettingsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ui = FragmentUserSettingsBinding.inflate(inflater, container, false)
-        val user = loggedInUsersList[requireArguments().getInt(ARG_PARAM1)]
+        val user = loggedInUsersList[requireArguments().getInt(ARG_USER_INDEX)]
         val rows = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         fun row(title: String, icon: FontAwesome.FontAwesomeIcon, onTap: (() -> Unit)?) = W2WTitleSubtitleRow(requireContext()).apply {
             this.title = title
@@ -38,7 +38,7 @@ class UserSettingsFragment : Fragment() {
         }
         row(user.name, FontAwesome.user, null).apply {
             subtitle = user.company
-            if (requireArguments().getBoolean(ARG_PARAM2)) thirdText = "Employee ID: ${user.empId}, Company ID: ${user.companyId}"
+            if (requireArguments().getBoolean(ARG_IS_LONG_PRESS)) thirdText = "Employee ID: ${user.empId}, Company ID: ${user.companyId}"
             tintAll(user.themeColor())
         }
         row("Change Login", FontAwesome.userEdit) { ActivityLauncher.changeLogin(requireContext(), user) }
@@ -52,8 +52,8 @@ class UserSettingsFragment : Fragment() {
     companion object {
         fun newInstance(user: Int, isLongPress: Boolean) = UserSettingsFragment().apply {
             arguments = Bundle().apply {
-                putInt(ARG_PARAM1, user)
-                putBoolean(ARG_PARAM2, isLongPress)
+                putInt(ARG_USER_INDEX, user)
+                putBoolean(ARG_IS_LONG_PRESS, isLongPress)
             }
         }
     }

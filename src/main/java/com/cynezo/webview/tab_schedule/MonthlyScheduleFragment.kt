@@ -54,18 +54,18 @@ class MonthlyScheduleFragment : Fragment() {
         val cal = W2WCalendar().apply { set(Calendar.DAY_OF_MONTH, 1); month.add(requireArguments().getInt(REL_MONTH)) }
         val first = cal.time
         // Week rows start on the employee's week start day (this week's), else on the locale's.
-        val weekStartDay = Calendar.getInstance().apply { emp?.let { time = it.workingWeeksTest[0].startDate } }
+        val weekStartDay = Calendar.getInstance().apply { emp?.let { time = it.workingWeeks[0].startDate } }
             .let { if (emp == null) it.firstDayOfWeek else it.get(Calendar.DAY_OF_WEEK) }
         val lead = (cal.get(Calendar.DAY_OF_WEEK) - weekStartDay + 7) % 7
         val start = first.addDays(-lead)
         val rows = (lead + cal.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7
-        val firstWeek = emp?.let { (daysBetween(it.workingWeeksTest[0].startDate, start) / 7).toInt() }
+        val firstWeek = emp?.let { (daysBetween(it.workingWeeks[0].startDate, start) / 7).toInt() }
 
         grid.removeAllViews()
         grid.addView(text("${DateFormatSymbols().months[cal.month.value]} ${cal.year}").apply { setTypeface(typeface, Typeface.BOLD) })
         grid.addView(row().apply { (0..6).forEach { addView(text(SimpleDateFormat("EEE", Locale.getDefault()).format(start.addDays(it))), cellParams()) } })
         for (r in 0 until rows) {
-            val week = firstWeek?.let { emp.workingWeeksTest[it + r] }
+            val week = firstWeek?.let { emp.workingWeeks[it + r] }
             if (emp != null && week != null && !week.populated && !week.isFetching) {
                 week.fetch(emp) { ok -> if (ok && isResumed) render() }
             }

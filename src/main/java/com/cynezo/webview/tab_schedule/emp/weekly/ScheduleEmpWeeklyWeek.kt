@@ -34,7 +34,7 @@ class ScheduleEmpWeeklyWeek : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val ui = ui ?: return
         val weekInt = requireArguments().getInt(WEEK_INT)
-        relWeek = activeUser.asEmp()?.workingWeeksTest?.get(weekInt) ?: return
+        relWeek = activeUser.asEmp()?.workingWeeks?.get(weekInt) ?: return
         val views = EmpWeekViews(ui)
         views.cells.forEachIndexed { i, cell ->
             // A second tap on the selected day clears the selection.
