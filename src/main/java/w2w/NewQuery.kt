@@ -422,7 +422,7 @@ abstract class NewQuery {
     ): NewQuery() {
 
         override val url: String get() {
-            val s = "$baseUrl" +
+            val s = baseUrl +
                     "home.jso" +
                     "?SID=$sid" +
                     "&browser=$browser"
@@ -498,8 +498,7 @@ abstract class NewQuery {
                     user = user,
                     method = Request.Method.GET,
                     onResponse = {
-                        (user as? W2WEmp)?.applyHomeJso(it)
-                        (user as? W2WMgr)?.applyHomeJso(it)
+                        user.applyHomeJso(it)
                     },
                     completion = completion
             )

@@ -77,7 +77,7 @@ class W2WColor(
         /**
          * Fully transparent: alpha and all channels are 0.
          */
-        val clear = W2WColor(Color.argb(0,0,0,0))
+        val clear = W2WColor(Color.TRANSPARENT)
 
         /**
          * The same instance as blue, not a copy.

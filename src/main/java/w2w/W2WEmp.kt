@@ -106,8 +106,7 @@ class W2WEmp(sid: String) : W2WUserParent(sid) {
                     if (todayCal.time.compareTo(todayDate) > 0) {
                         todayCal.add(Calendar.DAY_OF_MONTH, -7)
                     }
-                    val weekStartDate = todayCal.time
-                    weekStartDate } ?: Date()
+                    todayCal.time } ?: Date()
                 thisWeekStartDate = W2WDateFormat().format(currentWeekDate)
                 workingWeeks.setUpWithThisWeekStartDate(currentWeekDate)
                 thisWeek = W2WWeekEmp(currentWeekDate)

@@ -111,7 +111,7 @@ class W2WNotification {
         // The username is appended only when several accounts are logged in.
         var title = if (loggedInUsersList.size > 1)
 
-        "${notificationTitle ?: "Notification"} (${owner.username})" else "${notificationTitle ?: "Notification"}"
+        "${notificationTitle ?: "Notification"} (${owner.username})" else notificationTitle ?: "Notification"
         title += "\n"
         val message = notificationBody ?: ""
         val color = owner.themeColor()
@@ -143,7 +143,7 @@ class W2WNotification {
         p.print("Broadcasting message")
         val window = App.mainNavigationActivity!!.window
         val view = window.decorView
-        W2WSnackbar(view, title = this@W2WNotification.notificationTitle ?: "Notification").apply {
+        W2WSnackbar(view, title = notificationTitle ?: "Notification").apply {
             this.onDismissed { p.marker(99) }
             show()
         }

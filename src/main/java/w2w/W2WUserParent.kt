@@ -204,8 +204,6 @@ abstract class W2WUserParent(val sid: String, var baseUrl: String) {
             // previous values.
             onHomeJsoApplied?.invoke()
 
-            data.optJSONArray("HomeNote")?.optJSONObject(0)
-
             // Add announcements.
             data.optJSONArray("Announcements")?.let {
                 announcements.clear()

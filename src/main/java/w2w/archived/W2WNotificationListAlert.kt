@@ -31,8 +31,8 @@ class W2WNotificationListAlert(context: Context) : AlertDialog.Builder(context) 
         val adapter: ArrayAdapter<String> = object : ArrayAdapter<String>(this.context, android.R.layout.simple_list_item_2, android.R.id.text1, nTitles) {
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val view = super.getView(position, convertView, parent)
-                val text1 = view.findViewById<View>(android.R.id.text1) as TextView
-                val text2 = view.findViewById<View>(android.R.id.text2) as TextView
+                val text1 = view.findViewById<TextView>(android.R.id.text1)
+                val text2 = view.findViewById<TextView>(android.R.id.text2)
                 text1.text = nTitles[position]
                 text2.text = nBodies[position]
                 return view

@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.cynezo.webview.App
 import com.cynezo.webview.FontAwesome
 import com.cynezo.webview.R
 import com.cynezo.webview.extensions.dpToPx
@@ -210,7 +211,7 @@ open class W2WAlert(context: Context) : MaterialAlertDialogBuilder(context, R.st
          */
         fun addTechnicalInfoToBody(add: Boolean) {
             technicalInfo =
-                if (add) "\n\n\n--Technical details; please do not delete--\nApp: 3.5.3.209\nAndroid: ${Build.VERSION.SDK_INT}\nList: ${activeUser.empId}" else ""
+                if (add) "\n\n\n--Technical details; please do not delete--\nApp: ${App.versionName}.${App.versionCode}\nAndroid: ${Build.VERSION.SDK_INT}\nList: ${activeUser.empId}" else ""
         }
         /**
          * For example " - name, company: companyId" after the subject. Passing false clears it.

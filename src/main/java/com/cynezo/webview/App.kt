@@ -525,9 +525,9 @@ class App : Application() {
     companion object {
         // VERSION INFO
         val versionCode: Int
-            get() = 209
+            get() = BuildConfig.VERSION_CODE
         val versionName: String
-            get() = "3.5.3"
+            get() = BuildConfig.VERSION_NAME
 
         // ACTIVITIES
         var visibleActivity: AppCompatActivity? = null

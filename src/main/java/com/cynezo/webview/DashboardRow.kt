@@ -127,7 +127,7 @@ class DashboardRow(context: Context, attributeSet: AttributeSet? = null) : W2WTa
                     // 5".
                     val icon = SimpleDateFormat("E\nMMM d", Locale.getDefault()).format(Date())
                     setIconText(icon)
-                    middle = "${it.asMgr()?.unassignedShiftsToday} unassigned\n${it.assignedShiftsToday} assigned"
+                    middle = "${it.unassignedShiftsToday} unassigned\n${it.assignedShiftsToday} assigned"
                 }
 
                 RowType.MGR_TOMORROW -> {

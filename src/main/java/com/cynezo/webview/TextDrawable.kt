@@ -26,7 +26,7 @@ class TextDrawable(
     fun setTextSize(size: Float) {
         // This converts sp to pixels with the system display metrics, not an activity's.
         this.size = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_SP, size.toFloat(), Resources.getSystem().displayMetrics
+            TypedValue.COMPLEX_UNIT_SP, size, Resources.getSystem().displayMetrics
         )
     }
 

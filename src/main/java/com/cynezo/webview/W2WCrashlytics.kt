@@ -17,7 +17,7 @@ object W2WCrashlytics {
      * The user id is every logged-in username joined with ", ", for example "ann, bob". It is an
      * empty string when no one is logged in.
      */
-    fun setUserId() = Firebase.crashlytics.setUserId(loggedInUsersList.map { it.username }.joinToString { it })
+    fun setUserId() = Firebase.crashlytics.setUserId(loggedInUsersList.map { it.username }.joinToString())
     fun setActiveUserKey(user: W2WUserParent) = Firebase.crashlytics.setCustomKey(Key.activeUser, user.username)
     fun setLocalUserCountKey() = Firebase.crashlytics.setCustomKey(Key.localUserCount, loggedInUsersList.count())
     fun setAllData() {

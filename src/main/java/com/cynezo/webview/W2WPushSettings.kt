@@ -133,7 +133,7 @@ class W2WPushSettings(private val owner: W2WUserParent) {
             val keys = dictionary.names()!!
             for (i in 0 until keys.length()) {
                 val key = keys.getString(i)
-                val value = dictionary.getString(keys.getString(i))
+                val value = dictionary.getString(key)
                 setEnabledForAlias(key, value == "Y")
             }
         } catch (ex: Exception) {
@@ -222,7 +222,7 @@ class W2WPushSettings(private val owner: W2WUserParent) {
         }
         p.print(save.toString())
 
-        val urlString = "${user.baseUrl}/iossavenotification?SID=" + user.sid;
+        val urlString = "${user.baseUrl}/iossavenotification?SID=" + user.sid
         p.print("Saving URL: $urlString")
         App.requestQueue.add(
             object : StringRequest(
@@ -246,14 +246,12 @@ class W2WPushSettings(private val owner: W2WUserParent) {
                     p.print("W2WPushSettings.saveSettings onErrorResponse - $error")
                     completion(false)
                 }) {
-                @Override
                 override fun getParams(): MutableMap<String, String> {
                     val params = mutableMapOf<String, String>()
                     params["DATA"] = save.toString()
                     p.print(params.toString())
                     return params
                 }
-                @Override
                 override fun getHeaders(): MutableMap<String, String> {
                     p.print("Setting w2aat (mobsn) cookie on saveSettings for url:\n\t$urlString")
                     val params = mutableMapOf<String, String>()

@@ -2,6 +2,7 @@ package com.cynezo.webview
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 
@@ -84,17 +85,17 @@ class WeeklyManagerActionsRow(context: Context, private val owner: W2WMgr) : W2W
         )
 
         val colors = intArrayOf(
-            (-0x10000),
-            (-0x10000),
-            (-0x10000),
-            (-0x10000),
+            Color.RED,
+            Color.RED,
+            Color.RED,
+            Color.RED,
         )
 
         val colorStateList = ColorStateList(states, colors)
 
         // This is the style of the publish button when it is INITIALLY publish
         with(publishButton){
-            icon = FontAwesome.checkCircle.drawable(textSize.toFloat(), FontAwesome.Style.Solid)
+            icon = FontAwesome.checkCircle.drawable(textSize, FontAwesome.Style.Solid)
             iconPadding = 10
             iconGravity = MaterialButton.ICON_GRAVITY_TEXT_START
             iconTint = colorStateList

@@ -59,7 +59,6 @@ class DashboardFragViewModel : ViewModel() {
                 if (!currentUser.inSelfProvisioning) {
                     json.optJSONObject("data")?.let {
                         val needSelfProvision = it.optString("SelfProvRequired")
-                        val extAuthUserId = it.optString("ExtAuthUserId")
 
                         // Only the exact value "Y" expires the session; optString gives "" for a
                         // missing key, so a missing flag leaves the session as it is.
