@@ -1,5 +1,3 @@
-@file:JvmName("ViewKt")
-
 package com.cynezo.webview.extensions
 
 import android.app.Dialog
